@@ -1,0 +1,4 @@
+package com.lanviza.schichtkalender;
+
+public class a_samsung {
+}
