@@ -20,7 +20,6 @@ import java.util.HashMap;
 public class BA {
 	public static Context applicationContext;
 	public static final ThreadLocal<Object> senderHolder = new ThreadLocal<Object>();
-	static final Handler handler = new Handler(Looper.getMainLooper());
 	/** Delayed sub calls waiting for a service that is being started, by its class. */
 	static final HashMap<Class<?>, ArrayList<Runnable>> waiting = new HashMap<Class<?>, ArrayList<Runnable>>();
 
@@ -95,7 +94,7 @@ public class BA {
 
 	/** Raises the event later on the main thread. */
 	public void raiseEventFromDifferentThread(final Object sender, final String event, final Object... params) {
-		handler.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				raiseEvent(sender, event, params);
 			}
@@ -118,7 +117,7 @@ public class BA {
 
 	/** Calls the sub on the main thread later; a service that is not running is started first. */
 	public static void runLater(final BA ba, final Object module, final String sub, final Object[] args) {
-		handler.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				BA target = moduleBA(module);
 				if (module instanceof Class && android.app.Service.class.isAssignableFrom((Class<?>) module)

@@ -2,8 +2,6 @@ package com.lanviza.schichtkalender;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,9 +16,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -33,19 +29,17 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartExample {
 	@Test
 	public void start() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		main m = Robolectric.buildActivity(main.class, launch).setup().get();
-		startServices(app);
+		main m = Device.launchMain();
+		Device.startServices();
 
 		// the user's shifts of this month
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getFilesDir() + "/sk.db", null, SQLiteDatabase.OPEN_READWRITE);
+		SQLiteDatabase db = Device.db();
 		Calendar c = Calendar.getInstance();
 		String[][] shifts = { { "Früh", "06:00", "14:00" }, { "Spät", "14:00", "22:00" }, { "Nacht", "22:00", "06:00" } };
 		for (int i = 0; i < 3; i++) {
 			c.set(Calendar.DAY_OF_MONTH, 1 + i * 9);
 			db.execSQL("INSERT INTO schichten (datum, bezeichnung, anfang, ende, wecker, zug) VALUES (?, ?, ?, ?, '#', '*')",
-					new Object[] { new java.text.SimpleDateFormat("dd.MM.yy").format(c.getTime()), shifts[i][0], shifts[i][1], shifts[i][2] });
+					new Object[] { Device.date(c.getTimeInMillis()), shifts[i][0], shifts[i][1], shifts[i][2] });
 		}
 		db.close();
 
@@ -55,19 +49,6 @@ public class StartExample {
 		print(m, "Woche");
 		tap(m, "Monat");
 		save(m.getWindow().getDecorView(), "target/main.png");
-	}
-
-	static void startServices(Application app) {
-		Intent started;
-		while ((started = shadowOf(app).getNextStartedService()) != null) {
-			try {
-				Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class), started)
-						.create().startCommand(0, 1);
-			} catch (ClassNotFoundException e) {
-				throw new RuntimeException(e);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	static void tap(main m, String text) {
