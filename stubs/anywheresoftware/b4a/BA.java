@@ -30,6 +30,7 @@ public class BA {
 	public final Object eventsTarget;
 	public final String className;
 	private boolean paused;
+	private IOnActivityResult onResult;
 	private Exception lastException;
 
 	/** A module's BA: services, activities. */
@@ -138,6 +139,24 @@ public class BA {
 		if (calls != null)
 			for (Runnable r : calls)
 				r.run();
+	}
+
+	/** Starts the activity of the intent from this BA's activity; its result goes to the callback. */
+	public void startActivityForResult(IOnActivityResult callback, android.content.Intent intent) {
+		onResult = callback;
+		((android.app.Activity) context).startActivityForResult(intent, 1);
+	}
+
+	/** The activity hands its results on here. */
+	public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+		IOnActivityResult callback = onResult;
+		onResult = null;
+		if (callback != null)
+			callback.ResultArrived(resultCode, data);
+	}
+
+	public interface IOnActivityResult {
+		void ResultArrived(int resultCode, android.content.Intent data);
 	}
 
 	public static boolean isShellModeRuntimeCheck(BA ba) {

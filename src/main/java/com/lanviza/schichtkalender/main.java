@@ -91,7 +91,7 @@ return "";
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
 int _i = 0;
-String[] _buttons = new String[]{"btn_monat","Monat","btn_woche","Woche"};
+String[] _buttons = new String[]{"btn_monat","Monat","btn_woche","Woche","btn_wecker","Wecker"};
 _datenbank_oeffnen();
 // default alarm settings where none are stored yet
 wecker._standard(processBA,Common.False);
@@ -100,7 +100,7 @@ for (_i = 0; _i < _buttons.length; _i = _i + 2) {
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.Initialize(processBA,_buttons[_i]);
 _btn.setText(_buttons[_i+1]);
-mostCurrent._activity.AddView((android.view.View)(_btn.getObject()),(int) (_i/2*Common.PerXToCurrent((float) (25),processBA)),(int) (0),Common.PerXToCurrent((float) (25),processBA),Common.DipToCurrent((int) (50)));
+mostCurrent._activity.AddView((android.view.View)(_btn.getObject()),(int) (_i/2*Common.PerXToCurrent((float) (20),processBA)),(int) (0),Common.PerXToCurrent((float) (20),processBA),Common.DipToCurrent((int) (50)));
 }
 mostCurrent._sv_schichten = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._sv_schichten.Initialize(processBA,(int) (0));
@@ -122,6 +122,10 @@ _sql1.ExecNonQuery("CREATE TABLE IF NOT EXISTS schichtenvorlage (id INTEGER PRIM
 +"a1 TEXT, a2 TEXT, a3 TEXT, a4 TEXT, a5 TEXT, a6 TEXT, a7 TEXT, e1 TEXT, e2 TEXT, e3 TEXT, e4 TEXT, e5 TEXT, e6 TEXT, e7 TEXT, "
 +"d1 TEXT, d2 TEXT, d3 TEXT, d4 TEXT, d5 TEXT, d6 TEXT, d7 TEXT, z1 TEXT, z2 TEXT, z3 TEXT, z4 TEXT, z5 TEXT, z6 TEXT, z7 TEXT)");
 _sql1.ExecNonQuery("CREATE TABLE IF NOT EXISTS folgeplan (schicht TEXT)");
+return "";
+}
+public static String  _btn_wecker_click() throws Exception{
+Common.StartActivity(processBA,(Object)(alarm_edit.getObject()));
 return "";
 }
 /**

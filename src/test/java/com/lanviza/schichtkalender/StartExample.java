@@ -22,13 +22,14 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as a device does: main launched from the home screen, the services it starts
  * created, the main looper run. Prints main's list, taps Woche, prints it again and saves a PNG of
- * the screen as target/main.png. Run: mvn -q test -Dtest=StartExample
+ * the screen as target/main.png. The alarm apps are installed with their providers. Run: mvn -q test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
 	@Test
 	public void start() throws Exception {
+		Device.installAlarmApps();
 		main m = Device.launchMain();
 		Device.startServices();
 
