@@ -1,39 +1,87 @@
 package anywheresoftware.b4a.objects;
 
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.RemoteViews;
 
 import anywheresoftware.b4a.BA;
 
 /**
- * Stand-in for B4A's RemoteViews of a home-screen widget.
+ * Stand-in for B4A's RemoteViews of a home-screen widget. A view is named without its module's
+ * prefix: "lbl" of pausewidget is the id pausewidget_lbl. A view whose sub "<name>_click" the module
+ * holds sends a broadcast to the module's receiver when tapped; HandleWidgetEvents raises that sub,
+ * "<event>_requestupdate" for an update and "<event>_disabled" when the last widget is removed.
  */
 public class RemoteViewsWrapper {
-	public static RemoteViewsWrapper createRemoteViews(BA ba, int layoutId, String layoutName, String eventName) {
-		throw new UnsupportedOperationException();
+	private static final String CLICK = "b4a_widget_click";
+	private RemoteViews views;
+	private String module, eventName;
+	private ComponentName provider;
+
+	public static RemoteViewsWrapper createRemoteViews(BA ba, int layoutId, String layoutName, String eventName) throws ClassNotFoundException {
+		RemoteViewsWrapper w = new RemoteViewsWrapper();
+		Context c = ba.context;
+		w.module = ba.className.substring(ba.className.lastIndexOf('.') + 1);
+		w.eventName = eventName.toLowerCase(java.util.Locale.ROOT);
+		w.provider = new ComponentName(c, Class.forName(ba.className + "$" + w.module + "_BR"));
+		w.views = new RemoteViews(c.getPackageName(), layoutId);
+		for (String sub : ba.htSubs.keySet()) {
+			if (!sub.endsWith("_click"))
+				continue;
+			String name = sub.substring(0, sub.length() - "_click".length());
+			int id = w.id(ba, name);
+			if (id == 0)
+				continue;
+			Intent i = new Intent().setComponent(w.provider).putExtra(CLICK, name);
+			w.views.setOnClickPendingIntent(id, PendingIntent.getBroadcast(c, id, i, PendingIntent.FLAG_UPDATE_CURRENT));
+		}
+		return w;
 	}
 
+	private int id(BA ba, String view) {
+		Context c = ba.context;
+		return c.getResources().getIdentifier(module + "_" + view.toLowerCase(java.util.Locale.ROOT), "id", c.getPackageName());
+	}
+
+	/** Whether the intent was a widget event, which is then raised. */
 	public boolean HandleWidgetEvents(BA ba, Intent intent) {
-		throw new UnsupportedOperationException();
+		if (intent == null)
+			return false;
+		if (intent.hasExtra(CLICK))
+			ba.raiseEvent(null, intent.getStringExtra(CLICK) + "_click");
+		else if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction()))
+			ba.raiseEvent(null, eventName + "_requestupdate");
+		else if (AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction()))
+			ba.raiseEvent(null, eventName + "_disabled");
+		else
+			return false;
+		return true;
 	}
 
 	public void SetText(BA ba, String view, String text) {
-		throw new UnsupportedOperationException();
+		views.setTextViewText(id(ba, view), text);
 	}
 
 	public void SetTextColor(BA ba, String view, int color) {
-		throw new UnsupportedOperationException();
+		views.setTextColor(id(ba, view), color);
 	}
 
 	public void SetVisible(BA ba, String view, boolean visible) {
-		throw new UnsupportedOperationException();
+		views.setViewVisibility(id(ba, view), visible ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	public void SetImage(BA ba, String view, Bitmap bitmap) {
-		throw new UnsupportedOperationException();
+		views.setImageViewBitmap(id(ba, view), bitmap);
 	}
 
+	/** Every widget of the module's provider shows the views. */
 	public void UpdateWidget(BA ba) {
-		throw new UnsupportedOperationException();
+		AppWidgetManager m = AppWidgetManager.getInstance(ba.context);
+		m.updateAppWidget(m.getAppWidgetIds(provider), views);
 	}
 }

@@ -56,7 +56,9 @@ final class Device {
 		idle();
 		while ((started = shadowOf(app()).getNextStartedService()) != null) {
 			Class<? extends Service> c = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
-			Service running = c == alarm.class ? alarm.mostCurrent : null;
+			java.lang.reflect.Field current = c.getDeclaredField("mostCurrent");
+			current.setAccessible(true);
+			Service running = (Service) current.get(null);
 			if (running == null)
 				Robolectric.buildService(c, started).create().startCommand(0, 1);
 			else
