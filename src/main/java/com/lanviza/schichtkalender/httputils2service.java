@@ -100,11 +100,29 @@ public static Class<?> getObject() {
 
 
 public static String _tempfolder = "";
+public static anywheresoftware.b4a.http.HttpClientWrapper _hc = null;
 public static String  _process_globals() throws Exception{
 _tempfolder = BA.applicationContext.getCacheDir().toString();
+_hc = new anywheresoftware.b4a.http.HttpClientWrapper();
 return "";
 }
 public static String  _service_create() throws Exception{
+_hc.Initialize("hc");
+return "";
+}
+/**
+ * Runs the job's request off the main thread; the answer's body goes to _tempfolder/<taskid>.
+ */
+public static String  _submitjob(com.lanviza.schichtkalender.httpjob _job) throws Exception{
+_hc.Execute(processBA,_job._getrequest(),_tempfolder,_job._taskid,(Object)(_job));
+return "";
+}
+public static String  _hc_done(Object _tag,boolean _success,String _error) throws Exception{
+com.lanviza.schichtkalender.httpjob _job = (com.lanviza.schichtkalender.httpjob)(_tag);
+_job._success = _success;
+_job._errormessage = _error;
+// resubmits while retries are left, else raises JobDone on the job's target
+_job._complete((int) (0));
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{

@@ -337,7 +337,7 @@ anywheresoftware.b4a.keywords.Common.Log(anywheresoftware.b4a.keywords.Common.La
  };
 return "";
 }
-public static String  _jobdone2(com.lanviza.schichtkalender.httpjob _j) throws Exception{
+public static String  _jobdone(com.lanviza.schichtkalender.httpjob _j) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _isn = null;
 
 anywheresoftware.b4a.keywords.Common.Log("Job = "+_j._jobname+", Success = "+BA.ObjectToString(_j._success));
