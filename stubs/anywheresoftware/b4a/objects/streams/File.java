@@ -46,10 +46,8 @@ public class File {
 	}
 
 	private static java.io.File file(String dir, String name) {
-		java.io.File d = new java.io.File(dir);
-		if (!d.isAbsolute() && !dir.equals(""))
-			d = new java.io.File("/", dir);
-		return dir.equals("") ? new java.io.File(name) : new java.io.File(d, name);
+		java.io.File f = dir.equals("") ? new java.io.File(name) : new java.io.File(dir, name);
+		return f.isAbsolute() ? f : new java.io.File("/", f.getPath());
 	}
 
 	public static boolean Exists(String dir, String name) {

@@ -80,18 +80,20 @@ return _text;
 }
 public static _translation _trans = null;
 public static anywheresoftware.b4a.sql.SQL _sql1 = null;
+public static boolean _server_aktiv = false;
 public anywheresoftware.b4a.objects.PanelWrapper _activity = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _sv_schichten = null;
 public com.lanviza.schichtkalender.customlistview _cv_schichten = null;
 public static String  _process_globals() throws Exception{
 _trans = new _translation();
 _sql1 = new anywheresoftware.b4a.sql.SQL();
+_server_aktiv = false;
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
 int _i = 0;
-String[] _buttons = new String[]{"btn_monat","Monat","btn_woche","Woche","btn_wecker","Wecker"};
+String[] _buttons = new String[]{"btn_monat","Monat","btn_woche","Woche","btn_wecker","Wecker","btn_server","Server"};
 _datenbank_oeffnen();
 // default alarm settings where none are stored yet
 wecker._standard(processBA,Common.False);
@@ -126,6 +128,43 @@ return "";
 }
 public static String  _btn_wecker_click() throws Exception{
 Common.StartActivity(processBA,(Object)(alarm_edit.getObject()));
+return "";
+}
+/**
+ * Starts the web server, or stops it when it runs.
+ */
+public static String  _btn_server_click() throws Exception{
+if (_server_aktiv) { 
+Common.StopService(processBA,(Object)(server_service.getObject()));
+ }else {
+Common.StartService(processBA,(Object)(server_service.getObject()));
+ };
+_server_aktiv = Common.Not(_server_aktiv);
+return "";
+}
+/**
+ * Saves the screen as screenshot.png in the external root.
+ */
+public static String  _screenshot() throws Exception{
+android.view.View _v = mostCurrent.getWindow().getDecorView();
+android.util.DisplayMetrics _dm = mostCurrent.getResources().getDisplayMetrics();
+if (_v.getWidth()==0) { 
+_v.measure(android.view.View.MeasureSpec.makeMeasureSpec(_dm.widthPixels,android.view.View.MeasureSpec.EXACTLY),android.view.View.MeasureSpec.makeMeasureSpec(_dm.heightPixels,android.view.View.MeasureSpec.EXACTLY));
+_v.layout((int) (0),(int) (0),_dm.widthPixels,_dm.heightPixels);
+};
+android.graphics.Bitmap _b = android.graphics.Bitmap.createBitmap(_v.getWidth(),_v.getHeight(),android.graphics.Bitmap.Config.ARGB_8888);
+_v.draw(new android.graphics.Canvas(_b));
+java.io.OutputStream _out = new java.io.FileOutputStream(new java.io.File(Common.File.getDirRootExternal(),"screenshot.png"));
+_b.compress(android.graphics.Bitmap.CompressFormat.PNG,(int) (100),_out);
+_out.close();
+return "";
+}
+/**
+ * The screenshot, zipped beside it as screenshot.png.zip.
+ */
+public static String  _screenshot_zip() throws Exception{
+_screenshot();
+new flm.b4a.archiver.ArchiverForB4A().Zip(processBA,Common.File.getDirRootExternal(),"screenshot.png",Common.File.getDirRootExternal());
 return "";
 }
 /**
