@@ -56,8 +56,9 @@ public class NotificationWrapper {
 		builder.setAutoCancel(on);
 	}
 
+	/** A copy: later changes do not reach a notification already shown. */
 	public Notification getObject() {
-		return builder.build();
+		return builder.build().clone();
 	}
 
 	private static NotificationManager manager() {

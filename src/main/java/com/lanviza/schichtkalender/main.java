@@ -93,7 +93,7 @@ return "";
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
 int _i = 0;
-String[] _buttons = new String[]{"btn_monat","Monat","btn_woche","Woche","btn_wecker","Wecker","btn_server","Server"};
+String[] _buttons = new String[]{"btn_monat","Monat","btn_woche","Woche","btn_wecker","Wecker","btn_server","Server","btn_dropbox","Dropbox"};
 _datenbank_oeffnen();
 // default alarm settings where none are stored yet
 wecker._standard(processBA,Common.False);
@@ -140,6 +140,13 @@ Common.StopService(processBA,(Object)(server_service.getObject()));
 Common.StartService(processBA,(Object)(server_service.getObject()));
  };
 _server_aktiv = Common.Not(_server_aktiv);
+return "";
+}
+/**
+ * Backs sk.db up to Dropbox.
+ */
+public static String  _btn_dropbox_click() throws Exception{
+Common.StartService(processBA,(Object)(dropboxupload.getObject()));
 return "";
 }
 /**
