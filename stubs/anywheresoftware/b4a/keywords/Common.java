@@ -36,7 +36,7 @@ public class Common {
 	public static final Typeface Typeface = null;
 
 	public static class Colors {
-		public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Red = 0xFFFF0000, Yellow = 0xFFFFFF00,
+		public static final int White = 0xFFFFFFFF, Red = 0xFFFF0000, Yellow = 0xFFFFFF00,
 				LightGray = 0xFFCDCDCD, Transparent = 0;
 
 		public static int ARGB(int a, int r, int g, int b) {

@@ -32,10 +32,6 @@ public class DateTime {
 		return timeFormat.format(new java.util.Date(ticks));
 	}
 
-	public static long DateParse(String date) throws ParseException {
-		return dateFormat.parse(date).getTime();
-	}
-
 	/** The time of day in text, on today's date. */
 	public static long TimeParse(String time) throws ParseException {
 		Calendar parsed = Calendar.getInstance();

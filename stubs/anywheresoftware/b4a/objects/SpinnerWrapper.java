@@ -63,10 +63,6 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 		return adapter.getPosition(value);
 	}
 
-	public int getSelectedIndex() {
-		return getObject().getSelectedItemPosition();
-	}
-
 	public void setSelectedIndex(int index) {
 		selected = index;
 		getObject().setSelection(index);
