@@ -169,6 +169,42 @@ public class CustomListViewTest {
 		assertEquals("12!", cv._checkedloks());
 	}
 
+	/** A callback module whose subs note what the list raised. */
+	public static class Callback extends anywheresoftware.b4a.B4AClass.ImplB4AClass {
+		final java.util.List<String> calls = new java.util.ArrayList<>();
+
+		Callback(BA parent) {
+			ba = new BA(parent, this, null, "Callback");
+			ba.loadHtSubs(getClass());
+		}
+
+		public void _geklickt(Object view, Object tag) {
+			calls.add("klick " + tag);
+		}
+
+		public void _lang(Object view, Object tag) {
+			calls.add("lang " + tag);
+		}
+
+		public void _haken(Object box, Object tag) {
+			calls.add("haken " + tag + " " + ((CheckBoxWrapper) box).getChecked());
+		}
+	}
+
+	@Test
+	public void clickLongClickAndCheckSubsRunOnTheCallbackModule() throws Exception {
+		Callback cb = new Callback(ba);
+		cv._initialize(ba, cb, sv, "haken", "geklickt", "lang", 0);
+		cv._additem(5, false, "Fünf", "", NONE);
+		touch(item(0), MotionEvent.ACTION_DOWN);
+		touch(item(0), MotionEvent.ACTION_UP);
+		assertFalse(((CheckBox) item(0).getChildAt(0)).isChecked());
+		item(0).performClick();
+		item(0).performLongClick();
+		((CheckBox) item(0).getChildAt(0)).performClick();
+		assertEquals(java.util.List.of("klick 5", "lang 5", "haken 5 true"), cb.calls);
+	}
+
 	@Test
 	public void everyRowFactoryBuildsItsRow() throws Exception {
 		Bitmap wide = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
