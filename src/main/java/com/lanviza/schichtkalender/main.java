@@ -102,11 +102,12 @@ for (_i = 0; _i < _buttons.length; _i = _i + 2) {
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.Initialize(processBA,_buttons[_i]);
 _btn.setText(_buttons[_i+1]);
-mostCurrent._activity.AddView((android.view.View)(_btn.getObject()),(int) (_i/2*Common.PerXToCurrent((float) (20),processBA)),(int) (0),Common.PerXToCurrent((float) (20),processBA),Common.DipToCurrent((int) (50)));
+// two rows of three buttons
+mostCurrent._activity.AddView((android.view.View)(_btn.getObject()),(int) (_i/2%3*Common.PerXToCurrent((float) (33),processBA)),(int) (_i/6*Common.DipToCurrent((int) (50))),Common.PerXToCurrent((float) (33),processBA),Common.DipToCurrent((int) (50)));
 }
 mostCurrent._sv_schichten = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._sv_schichten.Initialize(processBA,(int) (0));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._sv_schichten.getObject()),(int) (0),Common.DipToCurrent((int) (50)),Common.PerXToCurrent((float) (100),processBA),(int) (Common.PerYToCurrent((float) (100),processBA)-Common.DipToCurrent((int) (50))));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._sv_schichten.getObject()),(int) (0),Common.DipToCurrent((int) (100)),Common.PerXToCurrent((float) (100),processBA),(int) (Common.PerYToCurrent((float) (100),processBA)-Common.DipToCurrent((int) (100))));
 mostCurrent._cv_schichten = new com.lanviza.schichtkalender.customlistview();
 _btn_monat_click();
 return "";
