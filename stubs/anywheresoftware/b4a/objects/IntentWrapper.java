@@ -18,8 +18,6 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 			getObject().putExtra(name, (Integer) value);
 		else if (value instanceof Boolean)
 			getObject().putExtra(name, (Boolean) value);
-		else if (value instanceof Long)
-			getObject().putExtra(name, (Long) value);
 		else
 			getObject().putExtra(name, String.valueOf(value));
 	}
