@@ -170,7 +170,8 @@ public class Common {
 
 	/** The service's receiver starts it at that time; a later call replaces the earlier one. */
 	public static void StartServiceAt(BA ba, Object service, long time, boolean duringSleep) throws ClassNotFoundException {
-		Class<?> receiver = Class.forName(moduleClass(ba, service).getName() + "$" + moduleClass(ba, service).getSimpleName() + "_BR");
+		Class<?> module = moduleClass(ba, service);
+		Class<?> receiver = Class.forName(module.getName() + "$" + module.getSimpleName() + "_BR");
 		PendingIntent pi = PendingIntent.getBroadcast(ba.context, 1, new Intent(ba.context, receiver), PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager am = (AlarmManager) ba.context.getSystemService(Context.ALARM_SERVICE);
 		am.setExact(duringSleep ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC, time, pi);

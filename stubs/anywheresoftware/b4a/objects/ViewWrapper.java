@@ -11,8 +11,8 @@ import anywheresoftware.b4a.BA;
 
 /**
  * Stand-in for the B4A runtime's view base. Initialize creates the view; a non-empty event name
- * makes it raise "<event>_click" and "<event>_longclick" on the module of the given BA when that
- * module has the sub. Position and size are the view's absolute layout values in its panel.
+ * makes it raise "<event>_click" on the module of the given BA when that module has the sub.
+ * Position and size are the view's absolute layout values in its panel.
  */
 @SuppressWarnings("deprecation")
 public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
@@ -36,13 +36,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 			view.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					ba.raiseEvent(v, ViewWrapper.this.eventName + "_click");
-				}
-			});
-		if (ba.subExists(this.eventName + "_longclick"))
-			view.setOnLongClickListener(new View.OnLongClickListener() {
-				public boolean onLongClick(View v) {
-					ba.raiseEvent(v, ViewWrapper.this.eventName + "_longclick");
-					return true;
 				}
 			});
 	}
