@@ -3,7 +3,6 @@ package anywheresoftware.b4a.objects;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -11,8 +10,8 @@ import android.widget.TextView;
 import anywheresoftware.b4a.objects.collections.List;
 
 /**
- * Stand-in for B4A's Spinner: a choice other than the selected item raises
- * "<event>_itemclick(position, value)".
+ * Stand-in for B4A's Spinner: the user's choice of an entry other than the selected one, from the
+ * drop-down, raises "<event>_itemclick(position, value)"; a selection by code or by layout raises nothing.
  */
 public class SpinnerWrapper extends ViewWrapper<Spinner> {
 	private ArrayAdapter<String> adapter;
@@ -21,7 +20,18 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 
 	@Override
 	protected Spinner createView(Context context) {
-		Spinner s = new Spinner(context, Spinner.MODE_DROPDOWN);
+		Spinner s = new Spinner(context, Spinner.MODE_DROPDOWN) {
+			/** The drop-down sets the user's choice here. */
+			@Override
+			public void setSelection(int position) {
+				super.setSelection(position);
+				if (position == selected)
+					return;
+				selected = position;
+				if (!eventName.equals(""))
+					ba.raiseEvent(getObject(), eventName + "_itemclick", position, adapter.getItem(position));
+			}
+		};
 		adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
@@ -39,18 +49,6 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 		};
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		s.setAdapter(adapter);
-		s.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				if (position == selected)
-					return;
-				selected = position;
-				if (!eventName.equals(""))
-					ba.raiseEvent(getObject(), eventName + "_itemclick", position, adapter.getItem(position));
-			}
-
-			public void onNothingSelected(AdapterView<?> parent) {
-			}
-		});
 		return s;
 	}
 

@@ -25,7 +25,8 @@ public class RingtoneManagerWrapper {
 		ba.startActivityForResult(new BA.IOnActivityResult() {
 			public void ResultArrived(int resultCode, Intent data) {
 				Uri uri = data == null ? null : (Uri) data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-				ba.raiseEvent(null, eventName + "_pickerresult", resultCode == Activity.RESULT_OK && uri != null, String.valueOf(uri));
+				// the result arrives while the activity is still paused
+				ba.raiseEvent2(null, true, eventName + "_pickerresult", false, resultCode == Activity.RESULT_OK && uri != null, String.valueOf(uri));
 			}
 		}, i);
 	}

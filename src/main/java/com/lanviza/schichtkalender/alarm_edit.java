@@ -109,7 +109,10 @@ return "";
 public static String  _pf_seek_valuechanged(int _value,boolean _userchanged) throws Exception{
 anywheresoftware.b4a.objects.SeekBarWrapper _seek = new anywheresoftware.b4a.objects.SeekBarWrapper();
 _seek.setObject((android.widget.SeekBar)(Common.Sender(processBA)));
+// the bar also reports the values that the row sets while it is built
+if (_userchanged) { 
 wecker._pfmanager.SetString(BA.ObjectToString(_seek.getTag()),BA.NumberToString(_value));
+};
 return "";
 }
 public static String  _pf_spinner_itemclick(int _position,Object _value) throws Exception{

@@ -19,20 +19,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.TableProvider;
 
@@ -51,8 +56,11 @@ public class SettingsTest {
 		return PreferenceManager.getDefaultSharedPreferences(Device.app());
 	}
 
+	ActivityController<alarm_edit> controller;
+
 	void open() {
-		screen = Robolectric.buildActivity(alarm_edit.class).setup().get();
+		controller = Robolectric.buildActivity(alarm_edit.class).setup();
+		screen = controller.get();
 	}
 
 	List<ViewGroup> items() {
@@ -102,11 +110,15 @@ public class SettingsTest {
 		throw new AssertionError("no " + type.getSimpleName() + " in row " + text + " of " + rows());
 	}
 
+	/** Opens the row's drop-down and clicks the entry in it. */
 	void choose(String row, String entry) {
 		Spinner s = find(Spinner.class, row);
-		for (int i = 0; i < s.getCount(); i++)
-			if (s.getItemAtPosition(i).equals(entry))
-				s.setSelection(i);
+		s.performClick();
+		Device.idle();
+		ListView list = ((ListPopupWindow) ReflectionHelpers.getField(s, "mPopup")).getListView();
+		for (int i = 0; i < list.getCount(); i++)
+			if (list.getItemAtPosition(i).equals(entry))
+				list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
 		Device.idle();
 	}
 
@@ -143,7 +155,9 @@ public class SettingsTest {
 		tap("Einstellungen");
 		assertEquals(List.of("Samsung", "Lautstärke", "Weckton", "Alarmtyp", "Erinnern", "Erinnern", "Intervall", "Wiederholen",
 				"Intelligenter Alarm", "Intelligenter Alarm", "Intervall", "Ton"), rows());
-		find(SeekBar.class, "Lautstärke").setProgress(3);
+		SeekBar volume = find(SeekBar.class, "Lautstärke");
+		for (int i = 0; i < 4; i++)
+			volume.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
 		assertEquals("3", prefs().getString("sam_volume", ""));
 		choose("Alarmtyp", "Information");
 		assertEquals("3", prefs().getString("sam_typ", ""));
@@ -181,7 +195,16 @@ public class SettingsTest {
 		Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
 		assertEquals(RingtoneManager.TYPE_ALARM, picker.getIntExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, 0));
+		String before = prefs().getString("sleep_alarm_uri", "");
+		controller.pause();
+		shadowOf(screen).receiveResult(picker, Activity.RESULT_CANCELED, null);
+		controller.resume();
+		assertEquals(before, prefs().getString("sleep_alarm_uri", ""));
+		label.performClick();
+		picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+		controller.pause();
 		shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, glocke));
+		controller.resume();
 		assertEquals(glocke.toString(), prefs().getString("sleep_alarm_uri", ""));
 		assertEquals("Glocke", label.getText().toString());
 		find(CheckBox.class, "Vibrieren").performClick();
@@ -198,6 +221,31 @@ public class SettingsTest {
 		assertEquals(glocke.toString(), Uri.decode(c.getString(c.getColumnIndex("alert"))));
 		assertEquals(1, c.getInt(c.getColumnIndex("vibrate")));
 		c.close();
+	}
+
+	@Test
+	public void openingThePagesAndStandardStoreNothingButTheDefaults() throws Exception {
+		prefs().edit().putString("sleep_captcha", "12").commit();
+		Map<String, ?> stored = prefs().getAll();
+		open();
+		Device.idle();
+		assertEquals(stored, prefs().getAll());
+		tap("Standard");
+		assertEquals("0", prefs().getString("wecker", ""));
+		assertEquals("0", prefs().getString("sleep_captcha", ""));
+
+		prefs().edit().putString("wecker", "Samsung").putString("sam_typ", "9").commit();
+		stored = prefs().getAll();
+		open();
+		tap("Einstellungen");
+		assertEquals("Samsung", rows().get(0));
+		assertEquals(stored, prefs().getAll());
+		prefs().edit().putString("wecker", "Sleep as Android").putString("sleep_captcha", "12").commit();
+		stored = prefs().getAll();
+		open();
+		tap("Einstellungen");
+		assertEquals("Sleep as Android", rows().get(0));
+		assertEquals(stored, prefs().getAll());
 	}
 
 	@Test
