@@ -5,15 +5,19 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the content providers of other apps (the alarm apps, the calendar): one SQLite
  * table in memory per first path segment of the Uri, which takes whatever columns are inserted
- * and is empty before the first insert.
+ * or queried and is empty before the first insert.
  */
 public class TableProvider extends ContentProvider {
 	private SQLiteDatabase db;
@@ -30,22 +34,43 @@ public class TableProvider extends ContentProvider {
 		return table;
 	}
 
-	private String table(Uri uri, ContentValues values) {
-		String table = table(uri);
+	private List<String> columns(String table) {
 		List<String> columns = new ArrayList<String>();
 		Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null);
 		while (c.moveToNext())
 			columns.add(c.getString(1));
 		c.close();
+		return columns;
+	}
+
+	private String table(Uri uri, ContentValues values) {
+		String table = table(uri);
+		List<String> columns = columns(table);
 		for (String key : values.keySet())
 			if (!columns.contains(key))
 				db.execSQL("ALTER TABLE " + table + " ADD COLUMN \"" + key + "\"");
 		return table;
 	}
 
+	/**
+	 * A column that the query names and no row has yet is added, empty. All columns are named in
+	 * the SQL, since a cached "SELECT *" keeps the columns of the moment it was prepared.
+	 */
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-		return db.query(table(uri), projection, selection, args, null, null, sortOrder);
+		String table = table(uri);
+		if (projection == null || Arrays.asList(projection).contains("*"))
+			projection = columns(table).toArray(new String[0]);
+		while (true) {
+			try {
+				return db.query(table, projection, selection, args, null, null, sortOrder);
+			} catch (SQLiteException e) {
+				Matcher missing = Pattern.compile("no such column: (\\w+)").matcher(String.valueOf(e.getMessage()));
+				if (!missing.find())
+					throw e;
+				db.execSQL("ALTER TABLE " + table + " ADD COLUMN \"" + missing.group(1) + "\"");
+			}
+		}
 	}
 
 	@Override

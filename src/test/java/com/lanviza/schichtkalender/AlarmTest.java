@@ -203,6 +203,9 @@ public class AlarmTest {
 		assertEquals(List.of("Nicht unterstützt", "Sleep as Android", "Samsung"), wecker._liste_app_erstellen(ba).getObject());
 		assertTrue(!wecker._vorhanden(ba, "com.example.keine"));
 		long a = now + HOUR, b = now + 2 * HOUR;
+		// apps that hold no alarm yet
+		wecker._samsung_delete(ba);
+		wecker._sleep_as_android_delete(ba);
 
 		String[][] apps = { { "Samsung", Device.SAMSUNG, "name", "alerttime" }, { "Sleep as Android", Device.SLEEP, "message", "alarmtime" } };
 		for (String[] app : apps) {

@@ -266,6 +266,8 @@ public class SettingsTest {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("[Nicht unterstützt, Sleep as Android, Samsung]", shadowOf(d).getMessage().toString());
 
+		tap("Resolver");
+		assertEquals("_id \nAnzahl: 0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		ContentValues v = new ContentValues();
 		v.put("message", "S4A");
 		Device.app().getContentResolver().insert(Uri.parse("content://" + Device.SLEEP + "/alarm"), v);
