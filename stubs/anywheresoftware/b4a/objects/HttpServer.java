@@ -38,8 +38,11 @@ public class HttpServer implements HttpHandler {
 		server.start();
 	}
 
+	/** Stops the server; nothing to do after a failed start. */
 	public void Stop() {
-		server.stop(0);
+		if (server != null)
+			server.stop(0);
+		server = null;
 	}
 
 	public void handle(HttpExchange exchange) throws IOException {

@@ -12,7 +12,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -105,7 +104,10 @@ public class File {
 		try {
 			java.io.File target = file(dirTarget, nameTarget);
 			target.getParentFile().mkdirs();
-			Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			// written into the target, so that a database open on it sees the copy; a folder fails
+			try (OutputStream out = new FileOutputStream(target)) {
+				Copy2(in, out);
+			}
 		} finally {
 			in.close();
 		}

@@ -149,7 +149,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete("",_cur);
 // strip the file name to redirect to the containing folder
 _ss = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_cur);
 _datei = _ss[(int) (_ss.length-1)];
-_cur = _cur.replace(_datei,"");
+_cur = _cur.substring(0,_cur.length()-_datei.length());
 anywheresoftware.b4a.keywords.Common.Log("datei="+_datei);
 anywheresoftware.b4a.keywords.Common.Log("SS="+BA.ObjectToString(_ss));
 _resp.SendRedirect("/list/"+_encodepath(_cur));

@@ -9,9 +9,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +22,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import anywheresoftware.b4a.dropbox.DbxAccountManagerWrapper;
 import anywheresoftware.b4a.keywords.Common;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +101,17 @@ public class ServerTest {
 	}
 
 	static Answer post(String form) throws Exception {
-		return send("POST", "/", "application/x-www-form-urlencoded", form.getBytes(StandardCharsets.UTF_8));
+		return post("/", form);
+	}
+
+	static Answer post(String path, String form) throws Exception {
+		return send("POST", path, "application/x-www-form-urlencoded", form.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Taps one of main's buttons: Monat, Woche, Wecker, Server, Dropbox. */
+	void tap(int button) throws Exception {
+		((ViewGroup) m._activity.getObject()).getChildAt(button).performClick();
+		Device.startServices();
 	}
 
 	static String enc(String s) throws Exception {
@@ -141,6 +158,75 @@ public class ServerTest {
 		assertEquals(302, del.status);
 		assertEquals("/list/" + enc(rel + "/"), del.location);
 		assertFalse(new File(root, "notiz.txt").exists());
+
+		// a file named as its folder
+		new File(root, "a/b").mkdirs();
+		Files.write(new File(root, "a/b/a").toPath(), new byte[1]);
+		assertEquals("/list/" + enc(rel + "/a/b/"), get("/delete/" + enc(rel + "/a/b/a")).location);
+		// no file chosen
+		byte[] none = ("--" + b + "\r\nContent-Disposition: form-data; name=\"file\"\r\n\r\nupload\r\n--" + b
+				+ "\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"\"\r\nContent-Type: application/octet-stream\r\n\r\n\r\n--" + b + "--\r\n")
+				.getBytes(StandardCharsets.UTF_8);
+		send("POST", "/upload/" + enc(rel + "/a/b"), "multipart/form-data; boundary=" + b, none);
+		assertTrue(new File(root, "a/b").isDirectory());
+	}
+
+	@Test
+	public void dateienButtonOfEachPageListsTheExternalRoot() throws Exception {
+		SQLiteDatabase db = Device.db();
+		db.execSQL("INSERT INTO schichtenvorlage VALUES (4, 'Früh', '', ''" + ", ''".repeat(28) + ")");
+		db.close();
+		String rel = Common.File.getDirRootExternal().substring(1);
+		Pattern navigation = Pattern.compile("<form method=\"POST\"(?: action=\"([^\"]*)\")?>\\s*<button name=\"seite\"");
+		for (Answer page : new Answer[] { get("/"), post("report=schichtvorlage"), post("report=schichtfolge"), post("edit_schichtvorlage=4") }) {
+			Matcher form = navigation.matcher(page.text());
+			assertTrue(form.find());
+			Answer list = post(form.group(1) == null ? "/" : form.group(1), "seite=explorer");
+			assertEquals(200, list.status);
+			assertTrue(list.text().contains("action=\"/upload/" + enc(rel) + "\""));
+		}
+		assertTrue(post("/list/", "report=schichtfolge").text().contains("<h2>Schichtfolge</h2>"));
+	}
+
+	@Test
+	public void serverButtonStopsAfterAFailedStartAndStartsAgain() throws Exception {
+		tearDown();
+		Device.newProcess();
+		m = Device.launchMain();
+		try (ServerSocket taken = new ServerSocket(7777)) {
+			tap(3);
+			assertEquals("Fehler beim starten des HTTP-Servers", ShadowToast.getTextOfLatestToast());
+			tap(3);
+			server_service.mostCurrent.onDestroy();
+		}
+		tap(3);
+		assertEquals(200, get("/").status);
+	}
+
+	@Test
+	public void backupKeepsTheDatabaseThatMainAndTheServerHaveOpen() throws Exception {
+		tap(4);
+		SQLiteDatabase db = Device.db();
+		db.execSQL("INSERT INTO schichten (datum, bezeichnung, anfang, ende, wecker, zug) VALUES (?, 'Früh', '06:00', '14:00', '05:00', '*')",
+				new Object[] { MainTest.datum(0) });
+		db.execSQL("INSERT INTO schichtenvorlage VALUES (4, 'Früh', '', ''" + ", ''".repeat(28) + ")");
+		db.close();
+		tap(0);
+		assertTrue(MainTest.rows(m).contains(MainTest.datum(0) + "|Früh (06:00-14:00)"));
+
+		post("update=schichtvorlage&id=4&bezeichnung=Nacht&ort=&hinweis=" + "&a1=&e1=&d1=&z1=&z11=".repeat(7));
+		tap(4);
+		File copy = new File(Device.app().getCacheDir(), "backup.db");
+		try (GZIPInputStream in = new GZIPInputStream(new FileInputStream(new File(DbxAccountManagerWrapper.account(), "database.s4a.gz")))) {
+			Files.write(copy.toPath(), in.readAllBytes());
+		}
+		for (SQLiteDatabase d : new SQLiteDatabase[] { Device.db(), SQLiteDatabase.openDatabase(copy.toString(), null, 0) }) {
+			Cursor c = d.rawQuery("SELECT bezeichnung FROM schichtenvorlage WHERE id = 4", null);
+			assertTrue(c.moveToFirst());
+			assertEquals("Nacht", c.getString(0));
+			c.close();
+			d.close();
+		}
 	}
 
 	@Test

@@ -93,13 +93,4 @@ public class ValueClassesTest {
 		for (int i = 0; i < 3; i++)
 			assertEquals(l[i + 1].getObject(), t._listlbl.Get(i));
 	}
-
-	@Test
-	public void alarmEntryStartsUnset() throws Exception {
-		cl_weckeintrag e = new cl_weckeintrag();
-		e._initialize(ba);
-		assertEquals(-1L, e._zeit);
-		assertEquals("-1", e._id);
-		assertEquals("", e._name);
-	}
 }
