@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import java.util.LinkedHashMap;
+
 import anywheresoftware.b4a.BA;
 
 /**
@@ -16,30 +18,22 @@ import anywheresoftware.b4a.BA;
  * prefix: "lbl" of pausewidget is the id pausewidget_lbl. A view whose sub "<name>_click" the module
  * holds sends a broadcast to the module's receiver when tapped; HandleWidgetEvents raises that sub,
  * "<event>_requestupdate" for an update and "<event>_disabled" when the last widget is removed.
+ * Each update sends new views that hold the last value set for each property of each view.
  */
 public class RemoteViewsWrapper {
 	private static final String CLICK = "b4a_widget_click";
-	private RemoteViews views;
+	private int layoutId;
 	private String module, eventName;
 	private ComponentName provider;
+	/** By view id and setter: the id, the setter of RemoteViews' reflection actions and the last value. */
+	private final LinkedHashMap<String, Object[]> values = new LinkedHashMap<String, Object[]>();
 
 	public static RemoteViewsWrapper createRemoteViews(BA ba, int layoutId, String layoutName, String eventName) throws ClassNotFoundException {
 		RemoteViewsWrapper w = new RemoteViewsWrapper();
-		Context c = ba.context;
 		w.module = ba.className.substring(ba.className.lastIndexOf('.') + 1);
 		w.eventName = eventName.toLowerCase(java.util.Locale.ROOT);
-		w.provider = new ComponentName(c, Class.forName(ba.className + "$" + w.module + "_BR"));
-		w.views = new RemoteViews(c.getPackageName(), layoutId);
-		for (String sub : ba.htSubs.keySet()) {
-			if (!sub.endsWith("_click"))
-				continue;
-			String name = sub.substring(0, sub.length() - "_click".length());
-			int id = w.id(ba, name);
-			if (id == 0)
-				continue;
-			Intent i = new Intent().setComponent(w.provider).putExtra(CLICK, name);
-			w.views.setOnClickPendingIntent(id, PendingIntent.getBroadcast(c, id, i, PendingIntent.FLAG_UPDATE_CURRENT));
-		}
+		w.provider = new ComponentName(ba.context, Class.forName(ba.className + "$" + w.module + "_BR"));
+		w.layoutId = layoutId;
 		return w;
 	}
 
@@ -63,25 +57,50 @@ public class RemoteViewsWrapper {
 		return true;
 	}
 
+	private void set(BA ba, String view, String setter, Object value) {
+		int id = id(ba, view);
+		values.put(id + setter, new Object[] { id, setter, value });
+	}
+
 	public void SetText(BA ba, String view, String text) {
-		views.setTextViewText(id(ba, view), text);
+		set(ba, view, "setText", text);
 	}
 
 	public void SetTextColor(BA ba, String view, int color) {
-		views.setTextColor(id(ba, view), color);
+		set(ba, view, "setTextColor", color);
 	}
 
 	public void SetVisible(BA ba, String view, boolean visible) {
-		views.setViewVisibility(id(ba, view), visible ? View.VISIBLE : View.INVISIBLE);
+		set(ba, view, "setVisibility", visible ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	public void SetImage(BA ba, String view, Bitmap bitmap) {
-		views.setImageViewBitmap(id(ba, view), bitmap);
+		set(ba, view, "setImageBitmap", bitmap);
 	}
 
 	/** Every widget of the module's provider shows the views. */
 	public void UpdateWidget(BA ba) {
-		AppWidgetManager m = AppWidgetManager.getInstance(ba.context);
+		Context c = ba.context;
+		RemoteViews views = new RemoteViews(c.getPackageName(), layoutId);
+		for (String sub : ba.htSubs.keySet()) {
+			if (!sub.endsWith("_click"))
+				continue;
+			String name = sub.substring(0, sub.length() - "_click".length());
+			int id = id(ba, name);
+			if (id == 0)
+				continue;
+			Intent i = new Intent().setComponent(provider).putExtra(CLICK, name);
+			views.setOnClickPendingIntent(id, PendingIntent.getBroadcast(c, id, i, PendingIntent.FLAG_UPDATE_CURRENT));
+		}
+		for (Object[] v : values.values()) {
+			if (v[2] instanceof Bitmap)
+				views.setBitmap((Integer) v[0], (String) v[1], (Bitmap) v[2]);
+			else if (v[2] instanceof Integer)
+				views.setInt((Integer) v[0], (String) v[1], (Integer) v[2]);
+			else
+				views.setCharSequence((Integer) v[0], (String) v[1], (String) v[2]);
+		}
+		AppWidgetManager m = AppWidgetManager.getInstance(c);
 		m.updateAppWidget(m.getAppWidgetIds(provider), views);
 	}
 }

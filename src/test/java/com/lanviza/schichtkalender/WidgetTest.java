@@ -13,15 +13,20 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RemoteViews;
 import android.widget.TextView;
+
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.TableProvider;
 
@@ -64,8 +69,20 @@ public class WidgetTest {
 		Device.startServices();
 	}
 
+	/** A point of the image's shape beside its word. */
 	static int pixel(ImageView v) {
-		return ((BitmapDrawable) v.getDrawable()).getBitmap().getPixel(24, 24);
+		return ((BitmapDrawable) v.getDrawable()).getBitmap().getPixel(24, 8);
+	}
+
+	/** The bytes of the views that the widget manager got last. */
+	int sent() {
+		Map<Integer, ?> widgets = ReflectionHelpers.getField(shadowOf(manager()), "widgetInfos");
+		RemoteViews views = ReflectionHelpers.getField(widgets.get(widget), "lastRemoteViews");
+		Parcel p = Parcel.obtain();
+		views.writeToParcel(p, 0);
+		int size = p.dataSize();
+		p.recycle();
+		return size;
 	}
 
 	@Test
@@ -141,6 +158,35 @@ public class WidgetTest {
 		assertEquals(Device.date(now), text(R.id.skwidget_lbl1));
 		tap(R.id.skwidget_logo);
 		assertEquals(main.class.getName(), shadowOf(Device.app()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void whatAnUpdateSendsStaysBoundedWhilePaging() throws Exception {
+		Robolectric.setupContentProvider(TableProvider.class, "com.android.calendar");
+		ContentValues team = new ContentValues();
+		team.put("calendar_displayName", "Team");
+		Device.app().getContentResolver().insert(Uri.parse("content://com.android.calendar/calendars"), team);
+		Device.launchMain();
+		long now = System.currentTimeMillis();
+		Device.db().execSQL("INSERT INTO schichten (datum, bezeichnung, anfang, ende, wecker, zug) VALUES (?, 'Früh', '06:00', '14:00', '#', '*')",
+				new Object[] { Device.date(now + 150 * DAY) });
+		Device.db().execSQL("INSERT INTO einstellungen VALUES (NULL, 'kalenderkontooeffentlich', 'Team')");
+		add(skwidget.skwidget_BR.class, R.layout.skwidget_layout);
+		for (int i = 0; i < 150; i++) {
+			tap(R.id.skwidget_btn_next);
+			assertTrue(sent() < 100000);
+		}
+		assertEquals(Device.date(now + 150 * DAY), text(R.id.skwidget_lbl1));
+		assertEquals("Früh (06:00-14:00)", text(R.id.skwidget_lblt1));
+		assertEquals(0xFFFFFFFF, ((TextView) view(R.id.skwidget_lbl1)).getCurrentTextColor());
+		tap(R.id.skwidget_btn_prev);
+		assertEquals(Device.date(now + 149 * DAY), text(R.id.skwidget_lbl1));
+		tap(R.id.skwidget_refresh);
+		assertEquals(Device.date(now), text(R.id.skwidget_lbl1));
+		assertEquals(0xFFFF0000, ((TextView) view(R.id.skwidget_lbl1)).getCurrentTextColor());
+		tap(R.id.skwidget_btn_group);
+		assertEquals(0xFFEEEEEE, pixel((ImageView) view(R.id.skwidget_btn_group)));
+		assertTrue(sent() < 100000);
 	}
 
 	@Test
