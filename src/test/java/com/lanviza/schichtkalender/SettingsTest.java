@@ -234,18 +234,16 @@ public class SettingsTest {
 		assertEquals("0", prefs().getString("wecker", ""));
 		assertEquals("0", prefs().getString("sleep_captcha", ""));
 
-		prefs().edit().putString("wecker", "Samsung").putString("sam_typ", "9").commit();
-		stored = prefs().getAll();
-		open();
-		tap("Einstellungen");
-		assertEquals("Samsung", rows().get(0));
-		assertEquals(stored, prefs().getAll());
-		prefs().edit().putString("wecker", "Sleep as Android").putString("sleep_captcha", "12").commit();
-		stored = prefs().getAll();
-		open();
-		tap("Einstellungen");
-		assertEquals("Sleep as Android", rows().get(0));
-		assertEquals(stored, prefs().getAll());
+		// indexes past the ends of the lists
+		prefs().edit().putString("sam_typ", "9").putString("sleep_captcha", "12").commit();
+		for (String app : new String[] { "Samsung", "Sleep as Android" }) {
+			prefs().edit().putString("wecker", app).commit();
+			stored = prefs().getAll();
+			open();
+			tap("Einstellungen");
+			assertEquals(app, rows().get(0));
+			assertEquals(stored, prefs().getAll());
+		}
 	}
 
 	@Test
