@@ -48,8 +48,12 @@ public class TableProvider extends ContentProvider {
 		List<String> columns = columns(table);
 		for (String key : values.keySet())
 			if (!columns.contains(key))
-				db.execSQL("ALTER TABLE " + table + " ADD COLUMN \"" + key + "\"");
+				addColumn(table, key);
 		return table;
+	}
+
+	private void addColumn(String table, String column) {
+		db.execSQL("ALTER TABLE " + table + " ADD COLUMN \"" + column + "\"");
 	}
 
 	/**
@@ -68,7 +72,7 @@ public class TableProvider extends ContentProvider {
 				Matcher missing = Pattern.compile("no such column: (\\w+)").matcher(String.valueOf(e.getMessage()));
 				if (!missing.find())
 					throw e;
-				db.execSQL("ALTER TABLE " + table + " ADD COLUMN \"" + missing.group(1) + "\"");
+				addColumn(table, missing.group(1));
 			}
 		}
 	}

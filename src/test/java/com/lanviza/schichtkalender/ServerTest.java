@@ -58,8 +58,7 @@ public class ServerTest {
 	public void setUp() throws Exception {
 		Device.newProcess();
 		m = Device.launchMain();
-		((ViewGroup) m._activity.getObject()).getChildAt(3).performClick();
-		Device.startServices();
+		tap(3);
 	}
 
 	@After
@@ -114,6 +113,22 @@ public class ServerTest {
 		Device.startServices();
 	}
 
+	/** The explorer's upload form with a file of that name and content; an empty name is no file chosen. */
+	static Answer upload(String folder, String name, String content) throws Exception {
+		String b = "----grenze";
+		byte[] form = ("--" + b + "\r\nContent-Disposition: form-data; name=\"file\"\r\n\r\nupload\r\n--" + b
+				+ "\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"" + name + "\"\r\nContent-Type: text/plain\r\n\r\n" + content
+				+ "\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8);
+		return send("POST", "/upload/" + enc(folder), "multipart/form-data; boundary=" + b, form);
+	}
+
+	/** Template 4, Früh, with empty fields. */
+	static void template() {
+		SQLiteDatabase db = Device.db();
+		db.execSQL("INSERT INTO schichtenvorlage VALUES (4, 'Früh', '', ''" + ", ''".repeat(28) + ")");
+		db.close();
+	}
+
 	static String enc(String s) throws Exception {
 		return URLEncoder.encode(s, "UTF-8");
 	}
@@ -145,11 +160,7 @@ public class ServerTest {
 		assertEquals("text/plain", file.type);
 		assertEquals("Hallo", file.text());
 
-		String b = "----grenze";
-		byte[] form = ("--" + b + "\r\nContent-Disposition: form-data; name=\"file\"\r\n\r\nupload\r\n--" + b
-				+ "\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"neu.txt\"\r\nContent-Type: text/plain\r\n\r\nNeue Datei\r\n--" + b + "--\r\n")
-				.getBytes(StandardCharsets.UTF_8);
-		Answer up = send("POST", "/upload/" + enc(rel), "multipart/form-data; boundary=" + b, form);
+		Answer up = upload(rel, "neu.txt", "Neue Datei");
 		assertEquals(302, up.status);
 		assertEquals("/list/" + enc(rel), up.location);
 		assertEquals("Neue Datei", new String(Files.readAllBytes(new File(root, "neu.txt").toPath()), StandardCharsets.UTF_8));
@@ -164,18 +175,13 @@ public class ServerTest {
 		Files.write(new File(root, "a/b/a").toPath(), new byte[1]);
 		assertEquals("/list/" + enc(rel + "/a/b/"), get("/delete/" + enc(rel + "/a/b/a")).location);
 		// no file chosen
-		byte[] none = ("--" + b + "\r\nContent-Disposition: form-data; name=\"file\"\r\n\r\nupload\r\n--" + b
-				+ "\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"\"\r\nContent-Type: application/octet-stream\r\n\r\n\r\n--" + b + "--\r\n")
-				.getBytes(StandardCharsets.UTF_8);
-		send("POST", "/upload/" + enc(rel + "/a/b"), "multipart/form-data; boundary=" + b, none);
+		upload(rel + "/a/b", "", "");
 		assertTrue(new File(root, "a/b").isDirectory());
 	}
 
 	@Test
 	public void dateienButtonOfEachPageListsTheExternalRoot() throws Exception {
-		SQLiteDatabase db = Device.db();
-		db.execSQL("INSERT INTO schichtenvorlage VALUES (4, 'Früh', '', ''" + ", ''".repeat(28) + ")");
-		db.close();
+		template();
 		String rel = Common.File.getDirRootExternal().substring(1);
 		Pattern navigation = Pattern.compile("<form method=\"POST\"(?: action=\"([^\"]*)\")?>\\s*<button name=\"seite\"");
 		for (Answer page : new Answer[] { get("/"), post("report=schichtvorlage"), post("report=schichtfolge"), post("edit_schichtvorlage=4") }) {
@@ -209,8 +215,8 @@ public class ServerTest {
 		SQLiteDatabase db = Device.db();
 		db.execSQL("INSERT INTO schichten (datum, bezeichnung, anfang, ende, wecker, zug) VALUES (?, 'Früh', '06:00', '14:00', '05:00', '*')",
 				new Object[] { MainTest.datum(0) });
-		db.execSQL("INSERT INTO schichtenvorlage VALUES (4, 'Früh', '', ''" + ", ''".repeat(28) + ")");
 		db.close();
+		template();
 		tap(0);
 		assertTrue(MainTest.rows(m).contains(MainTest.datum(0) + "|Früh (06:00-14:00)"));
 
