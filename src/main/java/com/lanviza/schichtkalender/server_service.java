@@ -124,6 +124,18 @@ if (_value == null) {
 return null;}
 return _value.replace("'","''");
 }
+// replaces the characters that HTML reads as markup, so that names and values show as text
+private static String  _escapehtml(String _value) {
+if (_value == null) {
+return null;}
+return _value.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;");
+}
+// the explorer shows external storage only; a path that leads out of it is refused
+private static boolean  _insideroot(String _path) throws java.io.IOException{
+String _root = new java.io.File(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()).getCanonicalPath();
+String _full = new java.io.File("/",_path).getCanonicalPath();
+return _full.equals(_root) || _full.startsWith(_root+"/");
+}
 public static String  _gettemplate(String _filename) throws Exception{
 String _s = "";
 // templates are read from the assets once and cached
@@ -142,7 +154,7 @@ String _datei = "";
 _cur = _decodepath(_req.getRequestURI().substring("/delete/".length()));
 anywheresoftware.b4a.keywords.Common.Log("cur="+_cur);
 anywheresoftware.b4a.keywords.Common.Log("löschen... "+_decodepath(_req.getRequestURI().substring((int) (1)))+" löschen");
-if (anywheresoftware.b4a.keywords.Common.File.Exists("",_cur)) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists("",_cur) && _insideroot(_cur)) { 
 anywheresoftware.b4a.keywords.Common.Log("datei "+_cur+" gelöscht");
 anywheresoftware.b4a.keywords.Common.File.Delete("",_cur);
  };
@@ -173,79 +185,79 @@ _c1.setObject(_sql1.ExecQuery("SELECT * FROM schichtenvorlage WHERE id='"+_escap
 if (_c1.getRowCount()>0) { 
 _c1.setPosition((int) (0));
 _s = _s.replace("$id$",_c1.GetString("id"));
-_s = _s.replace("$bezeichnung$",_c1.GetString("bezeichnung"));
-_s = _s.replace("$ort$",_c1.GetString("ort"));
-_s = _s.replace("$hinweis$",_c1.GetString("hinweis"));
-_s = _s.replace("$a1$",_c1.GetString("a1"));
-_s = _s.replace("$e1$",_c1.GetString("e1"));
-_s = _s.replace("$d1$",_c1.GetString("d1"));
+_s = _s.replace("$bezeichnung$",_escapehtml(_c1.GetString("bezeichnung")));
+_s = _s.replace("$ort$",_escapehtml(_c1.GetString("ort")));
+_s = _s.replace("$hinweis$",_escapehtml(_c1.GetString("hinweis")));
+_s = _s.replace("$a1$",_escapehtml(_c1.GetString("a1")));
+_s = _s.replace("$e1$",_escapehtml(_c1.GetString("e1")));
+_s = _s.replace("$d1$",_escapehtml(_c1.GetString("d1")));
 // each z column holds two space separated values; placeholders not filled fall back to "*" and ""
 _split = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_c1.GetString("z1"));
 anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_split.length)+" "+_c1.GetString("z1"));
 if (_split.length==2) { 
-_s = _s.replace("$z1$",_split[(int) (0)]);};
+_s = _s.replace("$z1$",_escapehtml(_split[(int) (0)]));};
 if (_split.length==2) { 
-_s = _s.replace("$z11$",_split[(int) (1)]);};
+_s = _s.replace("$z11$",_escapehtml(_split[(int) (1)]));};
 _s = _s.replace("$z1$","*");
 _s = _s.replace("$z11$","");
-_s = _s.replace("$a2$",_c1.GetString("a2"));
-_s = _s.replace("$e2$",_c1.GetString("e2"));
-_s = _s.replace("$d2$",_c1.GetString("d2"));
+_s = _s.replace("$a2$",_escapehtml(_c1.GetString("a2")));
+_s = _s.replace("$e2$",_escapehtml(_c1.GetString("e2")));
+_s = _s.replace("$d2$",_escapehtml(_c1.GetString("d2")));
 _split = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_c1.GetString("z2"));
 if (_split.length==2) { 
-_s = _s.replace("$z2$",_split[(int) (0)]);};
+_s = _s.replace("$z2$",_escapehtml(_split[(int) (0)]));};
 if (_split.length==2) { 
-_s = _s.replace("$z12$",_split[(int) (1)]);};
+_s = _s.replace("$z12$",_escapehtml(_split[(int) (1)]));};
 _s = _s.replace("$z2$","*");
 _s = _s.replace("$z12$","");
-_s = _s.replace("$a3$",_c1.GetString("a3"));
-_s = _s.replace("$e3$",_c1.GetString("e3"));
-_s = _s.replace("$d3$",_c1.GetString("d3"));
+_s = _s.replace("$a3$",_escapehtml(_c1.GetString("a3")));
+_s = _s.replace("$e3$",_escapehtml(_c1.GetString("e3")));
+_s = _s.replace("$d3$",_escapehtml(_c1.GetString("d3")));
 _split = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_c1.GetString("z3"));
 if (_split.length==2) { 
-_s = _s.replace("$z3$",_split[(int) (0)]);};
+_s = _s.replace("$z3$",_escapehtml(_split[(int) (0)]));};
 if (_split.length==2) { 
-_s = _s.replace("$z13$",_split[(int) (1)]);};
+_s = _s.replace("$z13$",_escapehtml(_split[(int) (1)]));};
 _s = _s.replace("$z3$","*");
 _s = _s.replace("$z13$","");
-_s = _s.replace("$a4$",_c1.GetString("a4"));
-_s = _s.replace("$e4$",_c1.GetString("e4"));
-_s = _s.replace("$d4$",_c1.GetString("d4"));
+_s = _s.replace("$a4$",_escapehtml(_c1.GetString("a4")));
+_s = _s.replace("$e4$",_escapehtml(_c1.GetString("e4")));
+_s = _s.replace("$d4$",_escapehtml(_c1.GetString("d4")));
 _split = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_c1.GetString("z4"));
 if (_split.length==2) { 
-_s = _s.replace("$z4$",_split[(int) (0)]);};
+_s = _s.replace("$z4$",_escapehtml(_split[(int) (0)]));};
 if (_split.length==2) { 
-_s = _s.replace("$z14$",_split[(int) (1)]);};
+_s = _s.replace("$z14$",_escapehtml(_split[(int) (1)]));};
 _s = _s.replace("$z4$","*");
 _s = _s.replace("$z14$","");
-_s = _s.replace("$a5$",_c1.GetString("a5"));
-_s = _s.replace("$e5$",_c1.GetString("e5"));
-_s = _s.replace("$d5$",_c1.GetString("d5"));
+_s = _s.replace("$a5$",_escapehtml(_c1.GetString("a5")));
+_s = _s.replace("$e5$",_escapehtml(_c1.GetString("e5")));
+_s = _s.replace("$d5$",_escapehtml(_c1.GetString("d5")));
 _split = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_c1.GetString("z5"));
 if (_split.length==2) { 
-_s = _s.replace("$z5$",_split[(int) (0)]);};
+_s = _s.replace("$z5$",_escapehtml(_split[(int) (0)]));};
 if (_split.length==2) { 
-_s = _s.replace("$z15$",_split[(int) (1)]);};
+_s = _s.replace("$z15$",_escapehtml(_split[(int) (1)]));};
 _s = _s.replace("$z5$","*");
 _s = _s.replace("$z15$","");
-_s = _s.replace("$a6$",_c1.GetString("a6"));
-_s = _s.replace("$e6$",_c1.GetString("e6"));
-_s = _s.replace("$d6$",_c1.GetString("d6"));
+_s = _s.replace("$a6$",_escapehtml(_c1.GetString("a6")));
+_s = _s.replace("$e6$",_escapehtml(_c1.GetString("e6")));
+_s = _s.replace("$d6$",_escapehtml(_c1.GetString("d6")));
 _split = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_c1.GetString("z6"));
 if (_split.length==2) { 
-_s = _s.replace("$z6$",_split[(int) (0)]);};
+_s = _s.replace("$z6$",_escapehtml(_split[(int) (0)]));};
 if (_split.length==2) { 
-_s = _s.replace("$z16$",_split[(int) (1)]);};
+_s = _s.replace("$z16$",_escapehtml(_split[(int) (1)]));};
 _s = _s.replace("$z6$","*");
 _s = _s.replace("$z16$","");
-_s = _s.replace("$a7$",_c1.GetString("a7"));
-_s = _s.replace("$e7$",_c1.GetString("e7"));
-_s = _s.replace("$d7$",_c1.GetString("d7"));
+_s = _s.replace("$a7$",_escapehtml(_c1.GetString("a7")));
+_s = _s.replace("$e7$",_escapehtml(_c1.GetString("e7")));
+_s = _s.replace("$d7$",_escapehtml(_c1.GetString("d7")));
 _split = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_c1.GetString("z7"));
 if (_split.length==2) { 
-_s = _s.replace("$z7$",_split[(int) (0)]);};
+_s = _s.replace("$z7$",_escapehtml(_split[(int) (0)]));};
 if (_split.length==2) { 
-_s = _s.replace("$z17$",_split[(int) (1)]);};
+_s = _s.replace("$z17$",_escapehtml(_split[(int) (1)]));};
 _s = _s.replace("$z7$","*");
 _s = _s.replace("$z17$","");
  };
@@ -275,14 +287,14 @@ _path = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().substring
 anywheresoftware.b4a.keywords.Common.Log(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+" - "+_path);
 _sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _sb.Initialize();
-_sb.Append("<ul>Dateien in ").Append(_path).Append(":</b><br/>");
+_sb.Append("<ul>Dateien in ").Append(_escapehtml(_path)).Append(":</b><br/>");
 _l = new anywheresoftware.b4a.objects.collections.List();
 _files = new anywheresoftware.b4a.objects.collections.List();
 _dirs = new anywheresoftware.b4a.objects.collections.List();
 _files.Initialize();
 _dirs.Initialize();
 _l = anywheresoftware.b4a.keywords.Common.File.ListFiles(_path);
-if (_l.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+if (_l.IsInitialized()==anywheresoftware.b4a.keywords.Common.False || _insideroot(_path)==anywheresoftware.b4a.keywords.Common.False) { 
 _resp.SendString("Kein Zugriff möglich.");
 return "";
  }else {
@@ -308,7 +320,7 @@ final int limit = (int) (_dirs.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
 _dir = BA.ObjectToString(_dirs.Get(_i));
-_sb.Append("<li>").Append("<a href='/list/").Append(_encodepath(anywheresoftware.b4a.keywords.Common.File.Combine(_path,_dir))).Append("/'>").Append(_dir).Append("</a></li>");
+_sb.Append("<li>").Append("<a href='/list/").Append(_encodepath(anywheresoftware.b4a.keywords.Common.File.Combine(_path,_dir))).Append("/'>").Append(_escapehtml(_dir)).Append("</a></li>");
  }
 };
 {
@@ -317,7 +329,7 @@ final int limit = (int) (_files.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
 _f = BA.ObjectToString(_files.Get(_i));
-_sb.Append("<li>").Append(_f).Append(" (").Append("<a href='/download/").Append(_encodepath(anywheresoftware.b4a.keywords.Common.File.Combine(_path,_f))).Append("'>Zeigen</a>");
+_sb.Append("<li>").Append(_escapehtml(_f)).Append(" (").Append("<a href='/download/").Append(_encodepath(anywheresoftware.b4a.keywords.Common.File.Combine(_path,_f))).Append("'>Zeigen</a>");
 _sb.Append(" / ").Append("<a href='/delete/").Append(_encodepath(anywheresoftware.b4a.keywords.Common.File.Combine(_path,_f))).Append("'>Löschen</a> )");
 _sb.Append("</li>");
  }
@@ -382,23 +394,23 @@ for (;_i <= limit ;_i = _i + step ) {
 _c1.setPosition(_i);
 _sb1.Append("<tr>");
 _sb1.Append("<th>"+_c1.GetString("id")+"</th>");
-_sb1.Append("<th>"+_c1.GetString("bezeichnung")+" </th>");
+_sb1.Append("<th>"+_escapehtml(_c1.GetString("bezeichnung"))+" </th>");
 if (_c1.GetString("ort").equals("")==anywheresoftware.b4a.keywords.Common.False) { 
-_sb1.Append("<th>"+_c1.GetString("ort")+"</th>");};
+_sb1.Append("<th>"+_escapehtml(_c1.GetString("ort"))+"</th>");};
 if (_c1.GetString("ort").equals("")) { 
 _sb1.Append("<th>*</th>");};
 if (_c1.GetString("hinweis").equals("")==anywheresoftware.b4a.keywords.Common.False) { 
-_sb1.Append("<th>"+_c1.GetString("hinweis")+"</th>");};
+_sb1.Append("<th>"+_escapehtml(_c1.GetString("hinweis"))+"</th>");};
 if (_c1.GetString("hinweis").equals("")) { 
 _sb1.Append("<th>*</th>");};
 // columns Mo..Sa are stored as 2..7, Sunday as 1
-_sb1.Append("<th>"+_c1.GetString("a2")+"<br>"+_c1.GetString("e2")+"<br>("+_c1.GetString("d2")+")</th>");
-_sb1.Append("<th>"+_c1.GetString("a3")+"<br>"+_c1.GetString("e3")+"<br>("+_c1.GetString("d3")+")</th>");
-_sb1.Append("<th>"+_c1.GetString("a4")+"<br>"+_c1.GetString("e4")+"<br>("+_c1.GetString("d4")+")</th>");
-_sb1.Append("<th>"+_c1.GetString("a5")+"<br>"+_c1.GetString("e5")+"<br>("+_c1.GetString("d5")+")</th>");
-_sb1.Append("<th>"+_c1.GetString("a6")+"<br>"+_c1.GetString("e6")+"<br>("+_c1.GetString("d6")+")</th>");
-_sb1.Append("<th>"+_c1.GetString("a7")+"<br>"+_c1.GetString("e7")+"<br>("+_c1.GetString("d7")+")</th>");
-_sb1.Append("<th>"+_c1.GetString("a1")+"<br>"+_c1.GetString("e1")+"<br>("+_c1.GetString("d1")+")</th>");
+_sb1.Append("<th>"+_escapehtml(_c1.GetString("a2"))+"<br>"+_escapehtml(_c1.GetString("e2"))+"<br>("+_escapehtml(_c1.GetString("d2"))+")</th>");
+_sb1.Append("<th>"+_escapehtml(_c1.GetString("a3"))+"<br>"+_escapehtml(_c1.GetString("e3"))+"<br>("+_escapehtml(_c1.GetString("d3"))+")</th>");
+_sb1.Append("<th>"+_escapehtml(_c1.GetString("a4"))+"<br>"+_escapehtml(_c1.GetString("e4"))+"<br>("+_escapehtml(_c1.GetString("d4"))+")</th>");
+_sb1.Append("<th>"+_escapehtml(_c1.GetString("a5"))+"<br>"+_escapehtml(_c1.GetString("e5"))+"<br>("+_escapehtml(_c1.GetString("d5"))+")</th>");
+_sb1.Append("<th>"+_escapehtml(_c1.GetString("a6"))+"<br>"+_escapehtml(_c1.GetString("e6"))+"<br>("+_escapehtml(_c1.GetString("d6"))+")</th>");
+_sb1.Append("<th>"+_escapehtml(_c1.GetString("a7"))+"<br>"+_escapehtml(_c1.GetString("e7"))+"<br>("+_escapehtml(_c1.GetString("d7"))+")</th>");
+_sb1.Append("<th>"+_escapehtml(_c1.GetString("a1"))+"<br>"+_escapehtml(_c1.GetString("e1"))+"<br>("+_escapehtml(_c1.GetString("d1"))+")</th>");
 _sb1.Append("<th>");
 _sb1.Append("<form method='POST' enctype='multipart/form-data' action=''>");
 _sb1.Append("<input Type='hidden' name='edit_schichtvorlage' value='"+_c1.GetString("id")+"'>");
@@ -468,6 +480,10 @@ String _path = "";
 String _tempfilepath = "";
 _path = _decodepath(_req.getRequestURI().substring("/upload/".length()));
 _tempfilepath = _req.GetUploadedFile("upfile");
+if (_insideroot(anywheresoftware.b4a.keywords.Common.File.Combine(_path,_req.GetParameter("upfile")))==anywheresoftware.b4a.keywords.Common.False) { 
+_resp.SendString("Kein Zugriff möglich.");
+return "";
+ };
 // move the uploaded file from the server's temp folder to the target folder
 anywheresoftware.b4a.keywords.Common.File.Copy(_server.TempFolder,_tempfilepath,_path,_req.GetParameter("upfile"));
 anywheresoftware.b4a.keywords.Common.File.Delete(_server.TempFolder,_tempfilepath);
@@ -540,8 +556,12 @@ anywheresoftware.b4a.keywords.Common.Log("delete");
 _handledelete(_req,_resp);
  break; }
 case 3: {
+if (_insideroot(_decodepath(_req.getRequestURI().substring((int) (9))))) { 
 _setcontenttype(_req.getRequestURI(),_resp);
 _resp.SendFile("",_decodepath(_req.getRequestURI().substring((int) (9))));
+ }else {
+_resp.SendString("Kein Zugriff möglich.");
+ };
  break; }
 case 4: {
 _handleupload(_req,_resp);

@@ -177,6 +177,22 @@ public class ServerTest {
 		// no file chosen
 		upload(rel + "/a/b", "", "");
 		assertTrue(new File(root, "a/b").isDirectory());
+
+		// names are shown as text
+		new File(root, "Plan & Co").mkdir();
+		assertTrue(get("/list/").text().contains("/'>Plan &amp; Co</a></li>"));
+		assertTrue(get("/list/" + enc(rel + "/Plan & Co") + "/").text().contains("Dateien in " + rel + "/Plan &amp; Co/:"));
+	}
+
+	@Test
+	public void explorerStaysInsideExternalStorage() throws Exception {
+		File internal = Device.app().getFilesDir(), db = new File(internal, "sk.db");
+		String in = internal.toString().substring(1);
+		for (Answer a : new Answer[] { get("/list/" + enc(in) + "/"), get("/download/" + enc(in + "/sk.db")), upload(in, "neu.txt", "x") })
+			assertEquals("Kein Zugriff möglich.", a.text());
+		assertFalse(new File(internal, "neu.txt").exists());
+		get("/delete/" + enc(in + "/sk.db"));
+		assertTrue(db.exists());
 	}
 
 	@Test
@@ -251,6 +267,9 @@ public class ServerTest {
 
 		String edit = post("edit_schichtvorlage=4").text();
 		assertTrue(edit.contains("name=\"bezeichnung\" value=\"Fr&uuml;h\""));
+		post("update=schichtvorlage&id=4&bezeichnung=" + enc("Früh \"A\" & B") + "&ort=&hinweis=" + "&a1=&e1=&d1=&z1=&z11=".repeat(7));
+		assertTrue(post("report=schichtvorlage").text().contains("<th>Fr&uuml;h &quot;A&quot; &amp; B </th>"));
+		assertTrue(post("edit_schichtvorlage=4").text().contains("name=\"bezeichnung\" value=\"Fr&uuml;h &quot;A&quot; &amp; B\""));
 		assertTrue(edit.contains("name=\"z1\" value=\"ICE\"") && edit.contains("name=\"z11\" value=\"5\""));
 		assertTrue(edit.contains("name=\"z2\" value=\"*\"") && edit.contains("name=\"z12\" value=\"\""));
 
