@@ -135,9 +135,9 @@ _lbl.setTextSize((float)(18));
 _lbl.setTypeface(__c.Typeface.DEFAULT_BOLD);
 _pnl.AddView((android.view.View)(_lbl.getObject()),_leftoffset,(int) (0),_contentwidth,_panelheight);
 // The extra content sits below the label row at y = _panelheight; the height handed to _addtosv
-// covers the label row only.
+// covers the label row and the content.
 _pnl.AddView((android.view.View)(_extcontent.getObject()),_leftoffset,_panelheight,_contentwidth,_extcontent.getHeight());
-_addtosv(_pnl,_panelheight,__c.True);
+_addtosv(_pnl,(int) (_panelheight+_extcontent.getHeight()),__c.True);
 return "";
 }
 public String  _additem(int _tag,boolean _checked,String _text,String _subtext,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bm) throws Exception{
@@ -617,6 +617,9 @@ return "";
 public String  _clear() throws Exception{
 if (_sv.IsInitialized()) { 
 _sv.getPanel().RemoveAllViews();};
+_svheight = (int) (0);
+_extensionindex = (int) (-1);
+_extensionview.setObject((android.view.View)(__c.Null));
 return "";
 }
 /**

@@ -289,7 +289,8 @@ _spinner.AddAll(_items);
 try { anywheresoftware.b4a.keywords.Common.Log("CreateItem_setting_Spinner_text:"+_ss.GetString(_tag));
 int _value = _spinner.IndexOf(_ss.GetString(_tag));
 anywheresoftware.b4a.keywords.Common.Log("CreateItem_setting_Spinner_text value:"+BA.NumberToString(_value));
-_spinner.setSelectedIndex(_value);
+// IndexOf gives -1 for a text that no entry has; the first entry is taken then
+_spinner.setSelectedIndex((int) (anywheresoftware.b4a.keywords.Common.Max(_value,0)));
  } 
        catch (Exception e) {
 			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e);

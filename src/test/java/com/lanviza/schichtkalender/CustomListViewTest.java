@@ -128,6 +128,19 @@ public class CustomListViewTest {
 		again.setObject(new View(ba.context));
 		cv._extenditem(1, again, 50);
 		assertEquals(cv._chkboxsize, lp(again.getObject()).x);
+
+		// cleared while extended, then a header with extra content
+		cv._clear();
+		PanelWrapper content = new PanelWrapper();
+		content.Initialize(ba, "");
+		content.getObject().setLayoutParams(new ViewGroup.LayoutParams(10, 30));
+		cv._addheader_extended(7, "Kopf", content, NONE);
+		cv._additemnochkbx(8, "Acht", "", NONE);
+		cv._resizepanel();
+		assertEquals(0, lp(item(0)).y);
+		assertEquals(cv._panelheight + 30, lp(item(0)).height);
+		assertEquals(cv._panelheight + 30, lp(item(1)).y);
+		assertEquals(2 * cv._panelheight + 32, sv.getPanel().getHeight());
 	}
 
 	static void touch(View v, int action) {
