@@ -280,11 +280,11 @@ _c.setPosition((int) (0));
 Common.Log("xtag:"+DateTime.Date(_tag));
 // A vacation or sick entry for the day suppresses every alarm of that day.
 if (_c_urlaub.getRowCount()<=0 && _c_krank.getRowCount()<=0) { 
-if (_c.getRowCount()>0) { 
 if (_c_urlaub.IsInitialized()) { 
 _c_urlaub.Close();}
 if (_c_krank.IsInitialized()) { 
 _c_krank.Close();}
+if (_c.getRowCount()>0) { 
 final int limit8 = (int) (_c.getRowCount()-1);
 for (_i = 0; _i <= limit8; _i++) {
 _c.setPosition(_i);
@@ -333,6 +333,7 @@ _c_urlaub.Close();}
 if (_c_krank.IsInitialized()) { 
 _c_krank.Close();}
 }
+_c.Close();
 }
 wecker._alarm_vorhanden(processBA);
 mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(_n2.getObject()));
@@ -349,8 +350,10 @@ anywheresoftware.b4a.keywords.Common.Log(anywheresoftware.b4a.keywords.Common.La
 mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(_n2.getObject()));
 if (_c.IsInitialized()) { 
 _c.Close();}
-if (_c.IsInitialized()) { 
-_c.Close();}
+if (_c_urlaub != null && _c_urlaub.IsInitialized()) { 
+_c_urlaub.Close();}
+if (_c_krank != null && _c_krank.IsInitialized()) { 
+_c_krank.Close();}
 if (true) return "";
  };
 if (_c.IsInitialized()) { 

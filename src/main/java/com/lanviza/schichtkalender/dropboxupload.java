@@ -168,8 +168,8 @@ if (_success) {
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"sk.s4a.gz")) { 
 _noti.SetInfo(processBA,"S4A","Upload...",(Object)(anywheresoftware.b4a.keywords.Common.Null));
 _dropbox.UploadFile(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"sk.s4a.gz","","database.s4a.gz");
-// Copies the uncompressed external copy sk.s4a over the internal sk.db.
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"sk.s4a",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sk.db");
+// Refreshes the uncompressed external copy sk.s4a from the internal sk.db.
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sk.db",anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"sk.s4a");
 _dropbox.Sync(processBA);
  }else {
 _noti.SetInfo(processBA,"S4A","File not exists...",(Object)(anywheresoftware.b4a.keywords.Common.Null));
@@ -245,6 +245,8 @@ _mycursor.ExecNonQuery("INSERT INTO einstellungen VALUES (NULL,'dropsynctime','"
 _cursor.setPosition((int) (0));
 _mycursor.ExecNonQuery("UPDATE einstellungen SET wert='"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"' WHERE id="+BA.NumberToString(_cursor.GetInt("id")));
  };
+_cursor.Close();
+_mycursor.Close();
 anywheresoftware.b4a.keywords.Common.Log("file exists sk.db "+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.File.LastModified(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sk.db"))+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.File.LastModified(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sk.db")));
 _archiver = new ArchiverForB4A();
 // Old outputs are removed first so that a stale sk.s4a.gz cannot be uploaded if the copy or gzip

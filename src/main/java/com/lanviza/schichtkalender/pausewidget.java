@@ -168,6 +168,8 @@ return _defaultwert;
 }
 public static String  _erstellen() throws Exception{
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sk.db")) { 
+if (_sql1.IsInitialized()) { 
+_sql1.Close();};
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sk.db",anywheresoftware.b4a.keywords.Common.True);
 // These global formats shape DateTime.Time and DateTime.Date output, including the date text
 // stored in pausen.
@@ -271,6 +273,7 @@ _sql1.ExecNonQuery("INSERT INTO pausen VALUES (null,"+anywheresoftware.b4a.BA.Nu
 _rv.SetText(processBA,"lbl","Pause beendet "+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"\n"+anywheresoftware.b4a.BA.NumberToString(_p.Days)+" Tage, "+anywheresoftware.b4a.keywords.Common.NumberFormat(_p.Hours,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_p.Minutes,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_p.Seconds,(int) (2),(int) (0)));
 _rv.UpdateWidget(processBA);
  };
+_c.Close();
 return "";
 }
 }

@@ -273,6 +273,8 @@ _rv.SetText(processBA,"lblt1","Keine Datenbank");
 _rv.UpdateWidget(processBA);
 if (true) return "";
  };
+if (_sql1.IsInitialized()) { 
+_sql1.Close();};
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sk.db",anywheresoftware.b4a.keywords.Common.True);
 _startd = _startdatum;
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
@@ -325,6 +327,7 @@ _rv.SetTextColor(processBA,"lbl"+BA.NumberToString(_i2),anywheresoftware.b4a.key
 _startd = anywheresoftware.b4a.keywords.Common.DateTime.Add(_startd,(int) (0),(int) (0),(int) (1));
 _i2 = (int) (_i2+1);
  };
+_c.Close();
  }
 };
 _c.Close();
@@ -333,6 +336,8 @@ _rv.UpdateWidget(processBA);
  } 
        catch (Exception e46) {
 			processBA.setLastException(e46);
+if (_c.IsInitialized()) { 
+_c.Close();};
 anywheresoftware.b4a.keywords.Common.Log(anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
  };
 return "";

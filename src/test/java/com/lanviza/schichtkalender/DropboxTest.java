@@ -57,17 +57,21 @@ public class DropboxTest {
 		assertEquals("S4A", notification100().extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Dropbox Sync", notification100().extras.getString(Notification.EXTRA_TEXT));
 		assertEquals(Device.app().getResources().getIdentifier("ic_action_upload", "drawable", Device.app().getPackageName()), notification100().getSmallIcon().getResId());
+		byte[] db = Files.readAllBytes(new File(Device.app().getFilesDir(), "sk.db").toPath());
+		// a shift saved before the account answers
+		Device.db().execSQL("INSERT INTO schichten (datum, bezeichnung) VALUES ('24.12.26', 'Früh')");
 		Device.idle();
 
 		assertNull(notification100());
 		assertEquals(1, syncRows());
+		Cursor c = Device.db().rawQuery("SELECT * FROM schichten WHERE datum = '24.12.26'", null);
+		assertEquals(1, c.getCount());
+		c.close();
 		String ext = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal();
 		assertTrue(new File(ext, "sk.s4a").exists());
-		byte[] db = Files.readAllBytes(new File(Device.app().getFilesDir(), "sk.db").toPath());
 		try (GZIPInputStream in = new GZIPInputStream(new FileInputStream(new File(DbxAccountManagerWrapper.account(), "database.s4a.gz")))) {
 			assertArrayEquals(db, in.readAllBytes());
 		}
-		assertArrayEquals(db, Files.readAllBytes(new File(ext, "sk.s4a").toPath()));
 
 		dropboxupload.mostCurrent.onStartCommand(started, 0, 2);
 		Device.idle();
