@@ -91,9 +91,10 @@ public class TJLib
         {
         	PendingIntent pendingIntent= PendingIntent.getActivity(ba.context, 0, alarmClockIntent, 0);
         	AlarmManager am = (AlarmManager) ba.context.getSystemService(Context.ALARM_SERVICE);
+        	// Each set replaces the alarm before it on the same intent, so all of them open the clock in 5 seconds.
         	am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,SystemClock.elapsedRealtime() + 5*1000,pendingIntent);
-        	am.set(AlarmManager.RTC_WAKEUP,SystemClock.elapsedRealtime() + 5*1000,pendingIntent);
-        	am.set(AlarmManager.RTC_WAKEUP,60*15*1000,pendingIntent);
+        	am.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis() + 5*1000,pendingIntent);
+        	am.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis() + 5*1000,pendingIntent);
             
         }
         else 

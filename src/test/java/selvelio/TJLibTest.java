@@ -78,10 +78,13 @@ public class TJLibTest {
 
 		install("com.sec.android.app.clockpackage", "com.sec.android.app.clockpackage.ClockPackage");
 		install("com.android.deskclock", "com.android.deskclock.AlarmClock");
+		long now = System.currentTimeMillis();
 		Intent i = lib.startAndCreateAlarmActivity(ba);
 		assertEquals(new ComponentName("com.android.deskclock", "com.android.deskclock.AlarmClock"), i.getComponent());
 		assertEquals(Intent.ACTION_MAIN, i.getAction());
 		ShadowAlarmManager.ScheduledAlarm a = alarms().getNextScheduledAlarm();
+		assertEquals(AlarmManager.RTC_WAKEUP, a.type);
+		assertTrue(Math.abs(a.triggerAtTime - (now + 5000)) < 500);
 		assertTrue(shadowOf(a.operation).isActivityIntent());
 		assertEquals(i.getComponent(), shadowOf(a.operation).getSavedIntent().getComponent());
 	}
