@@ -462,7 +462,7 @@ default: {
 _j2 = new com.lanviza.schichtkalender.httpjob();
 _j2._initialize(processBA,"Job",skwidget.getObject());
 _j2._jobname = "Job2";
-_j2._download2("http://mobile.bahn.de/bin/mobil/trainsearch.exe/dox?webview=&amp;ld=9627&amp;rt=1&amp;use_realtime_filter=1&amp;webview=&amp;OK",new String[]{"requestMode","MZP","date",anywheresoftware.b4a.keywords.Common.DateTime.Date(_d),"productClassFilter",_klasse,"trainname",_zugnummer,"stationFilter","80","start","Suchen"});
+_j2._download2("http://mobile.bahn.de/bin/mobil/trainsearch.exe/dox?webview=&ld=9627&rt=1&use_realtime_filter=1&webview=&OK",new String[]{"requestMode","MZP","date",anywheresoftware.b4a.keywords.Common.DateTime.Date(_d),"productClassFilter",_klasse,"trainname",_zugnummer,"stationFilter","80","start","Suchen"});
 _c.Close();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Zuginformation gestartet...\n"+_klasse+" "+_zugnummer,anywheresoftware.b4a.keywords.Common.False);
 if (true) return "";
