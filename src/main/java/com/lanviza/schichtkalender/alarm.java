@@ -269,6 +269,8 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd.MM.yy");
 // check the shifts of today and the next six days
 for (_zahl = 0; _zahl <= 6; _zahl++) {
 _tag = DateTime.Add(DateTime.getNow(),(int) (0),(int) (0),_zahl);
+if (_c.IsInitialized()) { 
+_c.Close();}
 _c.setObject((android.database.Cursor)(_sqlalarm.ExecQuery("SELECT * FROM schichten WHERE datum = '"+DateTime.Date(_tag)+"' AND NOT wecker='#' ")));
 _c_urlaub = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c_urlaub.setObject((android.database.Cursor)(_sqlalarm.ExecQuery("SELECT * FROM urlaub WHERE datum = '"+DateTime.Date(_tag)+"' AND wert='urlaub'")));
@@ -333,7 +335,6 @@ _c_urlaub.Close();}
 if (_c_krank.IsInitialized()) { 
 _c_krank.Close();}
 }
-_c.Close();
 }
 wecker._alarm_vorhanden(processBA);
 mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(_n2.getObject()));

@@ -286,6 +286,8 @@ final int limit20 = _xanzahleintag;
 _i = (int) (1) ;
 for (;_i <= limit20 ;_i = _i + step20 ) {
 _datum = anywheresoftware.b4a.keywords.Common.DateTime.Date(_startd);
+if (_c.IsInitialized()) { 
+_c.Close();};
 _c.setObject(_sql1.ExecQuery("SELECT * FROM schichten WHERE datum = '"+_datum+"'"));
 if (_c.getRowCount()>0) { 
 {
@@ -327,7 +329,6 @@ _rv.SetTextColor(processBA,"lbl"+BA.NumberToString(_i2),anywheresoftware.b4a.key
 _startd = anywheresoftware.b4a.keywords.Common.DateTime.Add(_startd,(int) (0),(int) (0),(int) (1));
 _i2 = (int) (_i2+1);
  };
-_c.Close();
  }
 };
 _c.Close();
