@@ -131,8 +131,7 @@ return "";
 }
 public static String  _pf_ringtone_click() throws Exception{
 mostCurrent._lbl_ringtone.setObject((android.widget.TextView)(Common.Sender(processBA)));
-// 4 = RingtoneManager.TYPE_ALARM
-mostCurrent._rm.ShowRingtonePicker(processBA,"rm",(int) (4),Common.False,wecker._pfmanager.GetString(BA.ObjectToString(mostCurrent._lbl_ringtone.getTag())));
+mostCurrent._rm.ShowRingtonePicker(processBA,"rm",android.media.RingtoneManager.TYPE_ALARM,Common.False,wecker._pfmanager.GetString(BA.ObjectToString(mostCurrent._lbl_ringtone.getTag())));
 return "";
 }
 public static String  _rm_pickerresult(boolean _success,String _uri) throws Exception{

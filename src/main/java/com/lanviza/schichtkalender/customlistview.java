@@ -1042,19 +1042,19 @@ int _i = 0;
 anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _chb = null;
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl.setObject((android.view.ViewGroup)(__c.Sender(ba)));
-// Action 0 = down, 1 = up, 2 = move: any action but move restores the previous background
-if (_action!=2 && _pressedpanel.IsInitialized()) { 
-// This also runs for cancel (action 3), and on a new down it first resets a panel left highlighted
+// Any action but move restores the previous background
+if (_action!=android.view.MotionEvent.ACTION_MOVE && _pressedpanel.IsInitialized()) { 
+// This also runs for cancel, and on a new down it first resets a panel left highlighted
 // by an earlier press.
 _pressedpanel.setBackground((android.graphics.drawable.Drawable)(_oldbackground));
 _pressedpanel.setObject((android.view.ViewGroup)(__c.Null));
  };
 // On down the current background is saved so the next non-move action can put it back.
-if (_action==0) { 
+if (_action==android.view.MotionEvent.ACTION_DOWN) { 
 _oldbackground = _pnl.getBackground();
 _pressedpanel = _pnl;
 _pressedpanel.setBackground((android.graphics.drawable.Drawable)(_presseddrawable));
- }else if(_action==1 && _modecheck) { 
+ }else if(_action==android.view.MotionEvent.ACTION_UP && _modecheck) { 
 {
 // In check mode (no click sub) lifting the finger toggles the item's first check box; this is not
 // blocked, so _chbsv_checkedchange recolours the item and can call the check sub.

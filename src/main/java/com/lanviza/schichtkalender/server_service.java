@@ -281,7 +281,7 @@ int _i = 0;
 String _dir = "";
 String _f = "";
 String _s = "";
-_path = _decodepath(_req.getRequestURI().substring((int) (6)));
+_path = _decodepath(_req.getRequestURI().substring("/list/".length()));
 if ((_path).equals("")) { 
 _path = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().substring((int) (1));};
 anywheresoftware.b4a.keywords.Common.Log(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+" - "+_path);
@@ -556,9 +556,9 @@ anywheresoftware.b4a.keywords.Common.Log("delete");
 _handledelete(_req,_resp);
  break; }
 case 3: {
-if (_insideroot(_decodepath(_req.getRequestURI().substring((int) (9))))) { 
+if (_insideroot(_decodepath(_req.getRequestURI().substring("/download/".length())))) { 
 _setcontenttype(_req.getRequestURI(),_resp);
-_resp.SendFile("",_decodepath(_req.getRequestURI().substring((int) (9))));
+_resp.SendFile("",_decodepath(_req.getRequestURI().substring("/download/".length())));
  }else {
 _resp.SendString("Kein Zugriff möglich.");
  };

@@ -202,7 +202,7 @@ anywheresoftware.b4a.keywords.Common.Log("calid"+BA.NumberToString(_calid));
 _mowid = (int) (1);
 {
 final int step29 = 1;
-final int limit29 = (int) (14);
+final int limit29 = (int) (_xanzahleintag-1);
 _k = (int) (0) ;
 for (;_k <= limit29 ;_k = _k + step29 ) {
  // all widget rows are filled

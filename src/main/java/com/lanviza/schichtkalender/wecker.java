@@ -234,8 +234,7 @@ public static String  _pf_ringtone_name(anywheresoftware.b4a.BA _ba,String _tone
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 Object _uri = null;
 if (_tone.equals("leer")) { 
-// 4 = RingtoneManager.TYPE_ALARM
-_tone = new anywheresoftware.b4a.phone.RingtoneManagerWrapper().GetDefault((int) (4));
+_tone = new anywheresoftware.b4a.phone.RingtoneManagerWrapper().GetDefault(android.media.RingtoneManager.TYPE_ALARM);
 anywheresoftware.b4a.keywords.Common.Log("ringtone name empty");
  };
 try { 
