@@ -22,7 +22,7 @@ public class cl_konto extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
  
     public anywheresoftware.b4a.keywords.Common __c = null;
-public String _callid = "";
+public String _calid = "";
 public String _name = "";
 public String _displayname = "";
 public String _color = "";
@@ -54,7 +54,7 @@ public httputils2service _httputils2service = null;
  * Defaults are empty strings and _hide is false until initialize runs.
  */
 public String  _class_globals() throws Exception{
-_callid = "";
+_calid = "";
 _name = "";
 _displayname = "";
 _color = "";
@@ -67,13 +67,13 @@ return "";
 }
 /**
  * All eight strings are stored as passed, without validation. The first parameter, _iden, goes to
- * _callid.
+ * _calid.
  */
 public String  _initialize(anywheresoftware.b4a.BA ba,String _iden,String _nam,String _disname,String _colori,String _loc,String _time,String _acclevel,String _ownacc) throws Exception{
 innerInitialize(ba);
 // Every initialized account starts with _hide set to false, whatever the earlier state.
 _hide = __c.False;
-_callid = _iden;
+_calid = _iden;
 _name = _nam;
 _displayname = _disname;
 _color = _colori;

@@ -217,7 +217,7 @@ public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
-SQL _mycursor = null;
+SQL _sql = null;
 SQL.CursorWrapper _cursor = null;
 ArchiverForB4A _archiver = null;
 // Notification id 100 is shared with the sync events, which update or cancel it.
@@ -232,21 +232,21 @@ try {
 // Without an internal sk.db no upload is started and the notification keeps its "Dropbox Sync"
 // text.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sk.db")) { 
-_mycursor = new SQL();
+_sql = new SQL();
 _cursor = new SQL.CursorWrapper();
-_mycursor.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sk.db",anywheresoftware.b4a.keywords.Common.True);
+_sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sk.db",anywheresoftware.b4a.keywords.Common.True);
 // Remember the time of the last sync in the settings table
-_cursor.setObject(_mycursor.ExecQuery("SELECT * FROM einstellungen WHERE name='dropsynctime'"));
+_cursor.setObject(_sql.ExecQuery("SELECT * FROM einstellungen WHERE name='dropsynctime'"));
 // Keeps one dropsynctime row: inserted when none exists, otherwise the first matching row is
 // updated by its id with the current time in milliseconds.
 if (_cursor.getRowCount()==0) { 
-_mycursor.ExecNonQuery("INSERT INTO einstellungen VALUES (NULL,'dropsynctime','"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"')");
+_sql.ExecNonQuery("INSERT INTO einstellungen VALUES (NULL,'dropsynctime','"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"')");
  }else {
 _cursor.setPosition((int) (0));
-_mycursor.ExecNonQuery("UPDATE einstellungen SET wert='"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"' WHERE id="+BA.NumberToString(_cursor.GetInt("id")));
+_sql.ExecNonQuery("UPDATE einstellungen SET wert='"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"' WHERE id="+BA.NumberToString(_cursor.GetInt("id")));
  };
 _cursor.Close();
-_mycursor.Close();
+_sql.Close();
 anywheresoftware.b4a.keywords.Common.Log("file exists sk.db "+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.File.LastModified(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sk.db"))+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.File.LastModified(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sk.db")));
 _archiver = new ArchiverForB4A();
 // Old outputs are removed first so that a stale sk.s4a.gz cannot be uploaded if the copy or gzip

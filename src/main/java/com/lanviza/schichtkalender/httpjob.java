@@ -264,12 +264,12 @@ __c.CallSubDelayed2(getActivityBA(),_target,"JobDone",(Object)(this));
  };
 return "";
 }
-public String  _waitfor(int _Msecond) throws Exception{
+public String  _waitfor(int _msecond) throws Exception{
 long _tim = 0L;
 // Busy-waits for the given number of milliseconds
 _tim = __c.DateTime.getNow();
 // Spins until the current time passes start plus the wait; zero or negative waits return at once.
-while (_tim+_Msecond>__c.DateTime.getNow()) {
+while (_tim+_msecond>__c.DateTime.getNow()) {
  }
 ;
 return "";

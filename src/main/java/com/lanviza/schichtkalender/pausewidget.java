@@ -259,15 +259,15 @@ _c.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM einstellun
 if (_c.getRowCount()==1) {
 _c.setPosition((int) (0));
 // Read as text, parsed as double, then truncated to whole milliseconds.
-final long _secs = (long)(Double.parseDouble(_c.GetString("wert")));
+final long _start = (long)(Double.parseDouble(_c.GetString("wert")));
 anywheresoftware.b4a.keywords.Common.Log("startzeit "+anywheresoftware.b4a.BA.NumberToString(_startzeit)+" ende "+anywheresoftware.b4a.BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-final dateutils2._period _p = mostCurrent._dateutils2._periodbetween(processBA,_secs,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-// Holds milliseconds, not minutes. For example, a 15-minute pause gives 900000.
-final long _countminute = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_secs);
+final dateutils2._period _p = mostCurrent._dateutils2._periodbetween(processBA,_start,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+// In milliseconds: a 15-minute pause gives 900000.
+final long _dauer = anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_start;
 anywheresoftware.b4a.keywords.Common.Log("Pausenzeit:"+anywheresoftware.b4a.BA.NumberToString(_p.Days)+" Tage, "+anywheresoftware.b4a.BA.NumberToString(_p.Hours)+" Std., "+anywheresoftware.b4a.BA.NumberToString(_p.Minutes)+" Min.");
 // Row order is id, start ms, end ms, duration ms, start date as dd.MM.yy. Now is read several
 // times, so end and duration can differ by a few ms.
-_sql1.ExecNonQuery("INSERT INTO pausen VALUES (null,"+anywheresoftware.b4a.BA.NumberToString(_secs)+","+anywheresoftware.b4a.BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+","+anywheresoftware.b4a.BA.NumberToString(_countminute)+",'"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_secs)+"')");
+_sql1.ExecNonQuery("INSERT INTO pausen VALUES (null,"+anywheresoftware.b4a.BA.NumberToString(_start)+","+anywheresoftware.b4a.BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+","+anywheresoftware.b4a.BA.NumberToString(_dauer)+",'"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_start)+"')");
 // NumberFormat pads each part to two digits. For example, 1 h 5 min 30 s shows as "0 Tage,
 // 01:05:30".
 _rv.SetText(processBA,"lbl","Pause beendet "+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"\n"+anywheresoftware.b4a.BA.NumberToString(_p.Days)+" Tage, "+anywheresoftware.b4a.keywords.Common.NumberFormat(_p.Hours,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_p.Minutes,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_p.Seconds,(int) (2),(int) (0)));
