@@ -91,9 +91,8 @@ public class TJLib
         {
         	PendingIntent pendingIntent= PendingIntent.getActivity(ba.context, 0, alarmClockIntent, 0);
         	AlarmManager am = (AlarmManager) ba.context.getSystemService(Context.ALARM_SERVICE);
-        	// Each set replaces the alarm before it on the same intent, so all of them open the clock in 5 seconds.
+        	// The second set replaces the first on the same intent; either opens the clock in 5 seconds.
         	am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,SystemClock.elapsedRealtime() + 5*1000,pendingIntent);
-        	am.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis() + 5*1000,pendingIntent);
         	am.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis() + 5*1000,pendingIntent);
             
         }
@@ -107,21 +106,12 @@ public class TJLib
 	 *  the (first) google account on the device.
 	 */
 	public static String getAccountName(BA ba) {
-		
-		String email;
-		email=getEmail(ba);
-		String accountName;
-		accountName = getNameFromEmail(email);
-
-		return accountName;
+		return getNameFromEmail(getEmail(ba));
 	}
 
 	public static String getEmail(BA ba) {
 
-		AccountManager accountManager;
-		accountManager = AccountManager.get(ba.context);
-		Account account;
-		account = get_first_google_Account(accountManager);
+		Account account = get_first_google_Account(AccountManager.get(ba.context));
 
 		String email;
 
@@ -175,8 +165,7 @@ public class TJLib
 		return installed;
 	}
 	public static Account get_first_google_Account( AccountManager accountManager) {
-		Account[] accounts;
-		accounts = accountManager.getAccountsByType("com.google");
+		Account[] accounts = accountManager.getAccountsByType("com.google");
 		Account account;
 		// With no Google account this returns null. getEmail and getNameFromEmail pass the null
 		// through, so getAccountName also returns null.

@@ -419,7 +419,7 @@ switch (BA.switchObjectToInt(_spalten.Get(_j),(Object)("alerttime"),(Object)("na
 case 0: {
 // Parsed through Double so that decimal text still yields a millisecond value.
 _weckezeit = (long) (Double.parseDouble(_cursor.GetString(BA.ObjectToString(_spalten.Get(_j)))));
-_eintrag._zeit = (long) (Double.parseDouble(_cursor.GetString(BA.ObjectToString(_spalten.Get(_j)))));
+_eintrag._zeit = _weckezeit;
 _eintrag._zeiteintrag = anywheresoftware.b4a.keywords.Common.DateTime.Date(_weckezeit)+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_weckezeit);
  break; }
 case 1: {
@@ -435,7 +435,7 @@ if ((_app).equals("Sleep as Android")) {
 switch (BA.switchObjectToInt(_spalten.Get(_j),(Object)("alarmtime"),(Object)("message"),(Object)("_id"))) {
 case 0: {
 _weckezeit = (long) (Double.parseDouble(_cursor.GetString(BA.ObjectToString(_spalten.Get(_j)))));
-_eintrag._zeit = (long) (Double.parseDouble(_cursor.GetString(BA.ObjectToString(_spalten.Get(_j)))));
+_eintrag._zeit = _weckezeit;
 _eintrag._zeiteintrag = anywheresoftware.b4a.keywords.Common.DateTime.Date(_weckezeit)+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_weckezeit);
  break; }
 case 1: {
@@ -497,8 +497,6 @@ wecker._alarm_starten(processBA,BA.ObjectToLongNumber(_listealarmelong.Get((int)
        catch (Exception e86) {
 			processBA.setLastException(e86); 
 anywheresoftware.b4a.keywords.Common.Log(anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
-// Closed here and again below on the same path.
-_cursor.Close();
  };
 _cursor.Close();
 if (true) return "";

@@ -69,11 +69,8 @@ return "";
  */
 public String  _initialize(anywheresoftware.b4a.BA ba,float _xr,float _yr,float _x1,float _y1) throws Exception{
 innerInitialize(ba);
-// click area of the button, built from a fresh rectangle
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _newrec = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_newrec.Initialize((int) (_xr),(int) (_yr),(int) (_x1),(int) (_y1));
-_rec = _newrec;
-// The region is built after the new rectangle is assigned, so it covers the same area as _rec.
+// click area of the button; the region covers the same area as _rec
+_rec.Initialize((int) (_xr),(int) (_yr),(int) (_x1),(int) (_y1));
 _abr.Initialize3(_rec.getObject());
 _cal_id = (int) (-1);
 _sql_id = (int) (-1);

@@ -88,7 +88,6 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 _sqleinstellung.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sk.db",anywheresoftware.b4a.keywords.Common.True);
 _c.setObject((android.database.Cursor)(_sqleinstellung.ExecQuery2("SELECT id,name,wert FROM einstellungen WHERE name=?",new String[]{_einstellung})));
 if (_c.getRowCount()==0) {
-_c.Close();
 if (_c.IsInitialized()) { 
 _c.Close();};
 anywheresoftware.b4a.keywords.Common.Log("einstellung_auslesen_boolean default "+_einstellung);
@@ -125,7 +124,6 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 _sqleinstellung.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sk.db",anywheresoftware.b4a.keywords.Common.True);
 _c.setObject((android.database.Cursor)(_sqleinstellung.ExecQuery2("SELECT id,name,wert FROM einstellungen WHERE name=?",new String[]{_einstellung})));
 if (_c.getRowCount()==0) {
-_c.Close();
 if (_c.IsInitialized()) { 
 _c.Close();};
 anywheresoftware.b4a.keywords.Common.Log("einstellung_auslesen_int default "+_einstellung);
